@@ -113,4 +113,9 @@ public class MyImage extends Actor {
 	public Vector2 parentToLocalCoordinates(Vector2 parentCoords) {
 		return super.parentToLocalCoordinates(parentCoords.add(getX() - left(), getY() - top()));
 	}
+
+	@Override
+	public Vector2 localToParentCoordinates(Vector2 localCoords) {
+		return super.localToParentCoordinates(localCoords).sub(getX() - left(), getY() - top());
+	}
 }

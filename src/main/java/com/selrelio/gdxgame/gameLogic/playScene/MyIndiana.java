@@ -93,8 +93,8 @@ public class MyIndiana extends GGroupEx {
 
         // Track 1 of the box carries the one-shot miss animation. When it ends, the looping move
         // animation is restored.
-        public void end(int trackIndex) {
-            if (trackIndex == 1) {
+        public void end(AnimationState.TrackEntry entry) {
+            if (entry.getTrackIndex() == 1) {
                 zhuabx.setAnimation(0, "move", true);
             }
         }
@@ -106,14 +106,15 @@ public class MyIndiana extends GGroupEx {
      */
     AnimationState.AnimationStateAdapter handAdapter = new AnimationState.AnimationStateAdapter() {
 
-        public void event(int trackIndex, Event event) {
+        public void event(AnimationState.TrackEntry entry, Event event) {
             if (event.getData().getName().equals("catch")) {
                 // The hand's catch event queues part5 on track 2 of the box.
                 zhuabx.addAnimation(2, "part5", true, 0);
             }
         }
 
-        public void end(int trackIndex) {
+        public void end(AnimationState.TrackEntry entry) {
+            int trackIndex = entry.getTrackIndex();
             if (trackIndex == 1) {
                 hand.setAnimation(0, "normal", true);
                 // check() reads the hand's position when the catch animation ends. The first tap
@@ -488,8 +489,8 @@ public class MyIndiana extends GGroupEx {
             if (catchTimes <= 0 && !canGetBX) {
                 if (GameSpecial.autoPop && !MyZhongGaoScreen.jifeiSuccess) {
                     isPause = true;
-                    popGift();
                     giftID = 2;
+                    popGift();
                 } else {
                     duobaojieshu();
                 }
@@ -681,8 +682,8 @@ public class MyIndiana extends GGroupEx {
             if (time <= 0) {
                 if (GameSpecial.autoPop && !MyZhongGaoScreen.jifeiSuccess) {
                     isPause = true;
-                    popGift();
                     giftID = 1;
+                    popGift();
                 } else {
                     duobaojieshu();
                 }
@@ -876,7 +877,7 @@ public class MyIndiana extends GGroupEx {
     }
 
     AnimationState.AnimationStateAdapter XHTipsAdapter = new AnimationState.AnimationStateAdapter() {
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
             isfinishTs = false;
             // 新手教程中不消失指引
             if (!isTeach)

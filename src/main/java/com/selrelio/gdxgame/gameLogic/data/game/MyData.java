@@ -96,7 +96,7 @@ public class MyData {
 	 * POWER_MAX, the ad cooldowns run out, and on a new day the daily counters reset and the
 	 * sign-in is judged again.
 	 */
-	public static void count(float delta) {
+	private static void count(float delta) {
 		if (gameData.getPower() < POWER_MAX) {
 			runTime -= delta;
 			if (runTime <= 0) {

@@ -12,6 +12,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.tools.MyInputListener;
+import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.core.util.GStage;
@@ -62,6 +63,7 @@ public class ChongZhi extends MyGroup{
 		groupEx.addActor(top);
 		
 		GClipGroup group=new GClipGroup();
+		group.setClip(134, 118, 560, 267);
 
 		group2 = new Group();
 
@@ -78,6 +80,7 @@ public class ChongZhi extends MyGroup{
 		addbar(1, 50, group2);
 		addbar(2, 80, group2);
 		addbar(3, 120, group2);
+		group2.addListener(MyUItools.getMoveListener(group2, 444, 435, 5, false));
 		
 		addActor(groupEx);
 		addActor(group);

@@ -137,7 +137,7 @@ public class MyGift {
 			// were not owned yet.
 			hintText = "获得钻石X300,金币X8888,护盾X10,体力X10,终极冲刺X10,生命接力X5"
 					+ (MyData.gameData.getRolePurchased()[1] ? "" : ",黑耀欧布")
-					+ (MyData.gameData.getRolePurchased()[2] ? "" : "爆炎欧布");
+					+ (MyData.gameData.getRolePurchased()[2] ? "" : ",爆炎欧布");
 			MyData.gameData.getRolePurchased()[1] = true;
 			MyData.gameData.getRolePurchased()[2] = true;
 		}

@@ -67,7 +67,7 @@ public abstract class MyRevive extends MyGroup{
 		
 		MyImage image_describle=new MyImage(MyAssetsTools.getRegion(MyGamePlayData.modeType==MyConstant.ModeType.endLess?505:503), 545, 112, 4);
 		group.addActor(image_describle);
-		if(MyGamePlayData.modeType!=MyConstant.ModeType.endLess){
+		if(MyGamePlayData.modeType==MyConstant.ModeType.GourdLegend){
 			// The remaining distance is task length minus 11 minus distance covered. For example,
 			// length 500 and distance 200 show 289.
 			GNumSprite num_length=new GNumSprite(MyAssetsTools.getRegion(421), MyRank.generalModeTask.getLength()-11-MyGamePlayData.distance, "", -3, 0);

@@ -200,7 +200,7 @@ public class Turntable extends Group {
         // Added after both buttons with the same bounds, so this invisible actor receives the
         // touches for whichever button is showing.
         Actor actor = new Actor();
-        actor.setBounds(button_gold.getX(), button_gold.getY(), button_gold.getWidth(), button_gold.getHeight());
+        actor.setBounds(button_gold.getX() - button_gold.getWidth() / 2, button_gold.getY() - button_gold.getHeight() / 2, button_gold.getWidth(), button_gold.getHeight());
         LotteryGroup.addActor(actor);
         actor.addListener(new InputListener() {
             @Override
@@ -210,8 +210,8 @@ public class Turntable extends Group {
                 if (canRestart) {
                     if (MyData.gameData.getMoonFreeTurntable() == 0) {
                         start();
-                        // The record is written when the spin starts. Counter and reward changes
-                        // happen later, when the spin settles.
+                        // The record is written when the spin starts, and again when it settles
+                        // with the counter and the reward.
                         GRecord.writeRecord(0, MyData.gameData);
                     } else {
                         if (MyData.gameData.getMoonTurntable() >= 1) {
@@ -320,6 +320,7 @@ public class Turntable extends Group {
 				lotteryTime.setNum(MyData.gameData.getMoonTurntable());
 				button_gold_free.setVisible(false);
 				lotteryTime.setVisible(true);
+				GRecord.writeRecord(0, MyData.gameData);
 				exitGroup();
 				GameSpecial.isCZorHH = 1;
 				GameSpecial.isShowNewLB = true;
@@ -376,6 +377,7 @@ public class Turntable extends Group {
                         break;
                 }
                 MyHit.hint(showInfo, new Color(1, 1, 1, 1), 25);
+                GRecord.writeRecord(0, MyData.gameData);
 
 
                 if (ballNums[(int) (degree / 45)] < 0) {

@@ -40,7 +40,7 @@ public class MyCGScreen extends GScreen implements MyScreen{
 
 	@Override
 	public void dispose() {
-		
+		GStage.clearAllLayers();
 	}
 
 	@Override

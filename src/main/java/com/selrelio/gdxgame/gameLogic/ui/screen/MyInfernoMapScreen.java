@@ -26,6 +26,7 @@ import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.core.util.GStage;
+import com.selrelio.gdxgame.gameLogic.data.game.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
@@ -565,6 +566,7 @@ public class MyInfernoMapScreen extends GScreen {
                 GSound.playSound(61);
                 // The name is "inferno" plus the stage index, so "inferno12" becomes rank 13.
                 MyGamePlayData.infernoRankID = Integer.parseInt(index.substring(7, index.length())) + 1;
+                MyGamePlayData.modeType = MyConstant.ModeType.inferno;
 
                 System.out.println("======" + MyGamePlayData.infernoRankID);
                 System.out.println(index.substring(7, index.length()));

@@ -369,7 +369,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 				if (MyData.gameData.getDiamond() >= diamondNum) {
 					MyData.gameData.addDiamonds(-diamondNum);
 					GSound.playSound(64);
-					MyData.gameData.getInfernoOpen()[MyGamePlayData.infernoRankID - 1] = 1;
+					MyData.gameData.getInfernoOpen()[MyGamePlayData.infernoRankID] = 1;
 					// starNum is still the pre-purchase count here, so starNum + 1 is at most 3.
 					if (MyData.gameData.getInfernoStar()[MyGamePlayData.infernoRankID - 1] < starNum + 1) // 保存最大星星数
 						MyData.gameData.getInfernoStar()[MyGamePlayData.infernoRankID - 1] = starNum + 1;

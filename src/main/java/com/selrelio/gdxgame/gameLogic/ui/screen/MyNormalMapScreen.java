@@ -29,6 +29,7 @@ import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.core.util.GStage;
+import com.selrelio.gdxgame.gameLogic.data.game.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
@@ -115,7 +116,7 @@ public class MyNormalMapScreen extends GScreen {
 			if (!MyData.teach.isXslb()) {
 				MyData.teach.teach(165, 350);
 			}else{
-				if (!MyData.teach.isShowDaliy()&&MyData.teach.isPlayFisrtRank()) {
+				if (!MyData.gameData.isTakenGiftToday()&&MyData.teach.isPlayFisrtRank()) {
 					// Calendar.MONTH is zero-based, hence the +1.
 					MyData.gameData.setFirstlandingDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));		// 获取日期
 					MyData.gameData.setFirstlandingMounth(Calendar.getInstance().get(Calendar.MONTH)+1);		// 获取月份
@@ -418,6 +419,7 @@ public class MyNormalMapScreen extends GScreen {
 					// Button names are "rank" plus the zero-based list index, so "rank9" starts
 					// rank 10.
 					MyGamePlayData.generalModeRankID = Integer.parseInt(index.substring(4, index.length())) + 1;
+					MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
 					setScreen(new MyGamePrepareScreen());
 				}
 				if (index.equals("back")) {

@@ -729,7 +729,6 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                             if (MyGamePlayData.isRankOver) {
                                 if (GameSpecial.isLTParent) {
                                     if (MyGamePlayData.generalModeRankID > 3 && (MyGamePlayData.generalModeRankID - 4) % 3 == 0 || GameSpecial.isParent == false) {
-                                        MyLuckyDrawScreen.backID = 1;
                                         if (GameSpecial.isNoSdk) {
                                             setScreen(new MyRank());
                                         } else {
@@ -763,7 +762,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                                         setScreen(new MyLuckyDrawScreen());
                                     }
                                 } else {
-                                    setScreen(new MyNormalMapScreen());
+                                    setScreen(new MyRank());
                                 }
                             }
                         }

@@ -110,7 +110,7 @@ public class MyZhongGaoScreen extends GScreen {
                 MyAssets.mapObjectsAtlas = GAssetsManager.getTextureAtlas("mapObjects");
                 MyParticleTools.initUIparticle();
                 MyParticleTools.initGAMEparticle();
-                setScreen(new MyCoverScreen());
+                setScreen(MyData.gameData.getPlayerName() == null ? new MyCGScreen() : new MyCoverScreen());
             }
         });
 
@@ -172,7 +172,7 @@ public class MyZhongGaoScreen extends GScreen {
             MyParticleTools.initUIparticle();
             MyParticleTools.initGAMEparticle();
             GameSpecial.initCloudNew();
-            setScreen(new MyCoverScreen());
+            setScreen(MyData.gameData.getPlayerName() == null ? new MyCGScreen() : new MyCoverScreen());
         }
         // Shows the tap hint only in LT parent builds, and only while progress reads exactly 100.
         if (GameSpecial.isLTParent && progressNum == 100) {

@@ -160,6 +160,7 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 					label_Name.setName("name1");
 					label_Name.setPosition(424
 							- label_Name.getWidth() / 2, 775);
+					group_dialog.addActor(label_Name);
 				}
 				group_dialog.addAction(Actions.moveBy(0, -480, 0.3f));
 				group_dialog.addActor(button_head);
@@ -168,7 +169,7 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 				// player has not played yet.
 				free();
 				MyData.gameData.setPlayerHeadId(headId);
-				MyData.gameData.setPlayerName("你");
+				MyData.gameData.setPlayerName(label_Name.getText().toString());
 				GRecord.writeRecord(0, MyData.gameData);
 				if(!MyData.teach.isPlayGame()){
 					MyData.teach.teach(696, 59);
@@ -178,6 +179,7 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 				label_Name=new Label(MyUITools.getMyName(),new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
 				label_Name.setName("name1");
 				label_Name.setPosition(424-label_Name.getWidth()/2, 775);
+				group_dialog.addActor(label_Name);
 			}
 
 		}

@@ -98,7 +98,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 		// The dialog sits 480 up while the inner group moves down 480, so the content slides in
 		// from above and ends at 0.
 		setY(480);
-		group.addAction(moveBy(0, -480, 0.3f, Interpolation.pow5Out));
+		group.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5Out));
 		
 	}
 	

@@ -47,6 +47,7 @@ public class MySignInDialog extends MyGroup implements MyDialog {
 		// The reward is granted as soon as the dialog opens, not when the get button is pressed.
 		// The button only shows the hint built from text.
 		addGift();
+		MyData.gameData.setTakenGiftToday(true);
 		if (!MyData.teach.isShowDaliy()) {
 			MyData.teach.setShowDaliy(true);
 			// Record slot 3 is written only the first time the daily dialog is shown.

@@ -1,0 +1,263 @@
+package com.selrelio.gdxgame.gameLogic.playScene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.selrelio.gdxgame.GMain;
+import com.selrelio.gdxgame.GdxTest;
+import com.selrelio.gdxgame.core.spine.SpineActor;
+import com.selrelio.gdxgame.core.util.GLayer;
+import com.selrelio.gdxgame.core.util.GStage;
+import com.selrelio.gdxgame.gameLogic.data.game.MyConstant;
+import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.data.game.MyGameData;
+import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
+import com.selrelio.gdxgame.gameLogic.ui.group.MyTeach;
+import com.selrelio.gdxgame.gameLogic.ui.screen.MyCoverScreen;
+import com.selrelio.gdxgame.gameLogic.ui.screen.MyEndlessSettlementScreen;
+import com.selrelio.gdxgame.gameLogic.ui.screen.MySettlementScreen;
+import com.selrelio.gdxgame.gameLogic.ui.screen.MyloadingScreen;
+import com.selrelio.gdxgame.stub.PayStandIn;
+
+/**
+ * The run, started as the loading screen starts it. Level 2 onwards, the layout puts a bar
+ * overhead ('u') at about 1360 map units, a monster at 2060 and a chest at 3960.
+ */
+public class RunTest extends GdxTest {
+	private static GMain game;
+
+	@Before
+	public void toMainMenu() {
+		if (game == null) {
+			GMain.payInter = new PayStandIn();
+			game = new GMain();
+			game.create();
+		} else {
+			GMain.getScreen().setScreen(new MyCoverScreen());
+		}
+		stepUntil(() -> GMain.getScreen() instanceof MyCoverScreen);
+		MyData.teach.setPlayGame(true);
+		MyData.gameData.setIndianaTeach(true);
+		MyData.gameData.addItemShield(-MyData.gameData.getItem_shield());
+		MyData.gameData.addItemRelay(-MyData.gameData.getItem_relay());
+		MyData.gameData.addItemDeathFly(-MyData.gameData.getItem_deathFly());
+	}
+
+	private static void step(int frames) {
+		for (int i = 0; i < frames; i++)
+			game.step(1 / 60f);
+	}
+
+	private static void startRun(MyConstant.ModeType mode, int level) {
+		MyGamePlayData.modeType = mode;
+		MyGamePlayData.generalModeRankID = level;
+		MyGamePlayData.playMode = MyConstant.PlayMode.GeneralMode;
+		GMain.getScreen().setScreen(new MyloadingScreen());
+		stepUntil(() -> GMain.getScreen() instanceof MyRank);
+		assertTrue(GMain.getScreen() instanceof MyRank);
+	}
+
+	/** Steps until done, 100 seconds at most. */
+	private static void stepUntil(BooleanSupplier done) {
+		for (int i = 0; i < 6000 && !done.getAsBoolean(); i++)
+			step(1);
+	}
+
+	/** Steps until the map has scrolled to x. */
+	private static void runTo(float x) {
+		stepUntil(() -> MyRank.playMap.getRunOverX() >= x);
+	}
+
+	private static void touch(InputEvent.Type type, float x, float y) {
+		Stage stage = GStage.getStage();
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(stage);
+		event.setStageX(x);
+		event.setStageY(y);
+		stage.hit(x, y, true).fire(event);
+	}
+
+	private static void tap(float x, float y) {
+		touch(InputEvent.Type.touchDown, x, y);
+		touch(InputEvent.Type.touchUp, x, y);
+		step(1);
+	}
+
+	/** Taps the named button at its anchor point, the centre of these buttons. */
+	private static void tap(String name) {
+		Actor actor = GStage.getStage().getRoot().findActor(name);
+		assertNotNull(name, actor);
+		Vector2 point = actor.getParent().localToStageCoordinates(new Vector2(actor.getX(), actor.getY()));
+		tap(point.x, point.y);
+	}
+
+	@Test
+	public void aLevelRunToItsEndWinsOpensTheNextAndSavesStarsScoreAndGold() {
+		MyData.gameData.getRankOpen()[1] = 0;
+		int gold = MyData.gameData.getGold();
+		startRun(MyConstant.ModeType.GourdLegend, 1);
+		MyRank.gameItem.eatItem_rush(1000);
+		// The chest on the way starts the treasure grab, whose 20 seconds run out.
+		stepUntil(() -> GMain.getScreen() instanceof MySettlementScreen);
+		assertTrue(GMain.getScreen() instanceof MySettlementScreen);
+		assertTrue(MyGamePlayData.isRankOver);
+		assertEquals(500, MyGamePlayData.distance);
+		assertTrue(MySettlementData.getGold() > 0);
+		tap("continue");
+		MyGameData saved = GRecord.readRecord(0, MyGameData.class);
+		assertEquals(1, saved.getRankOpen()[1]);
+		assertTrue(saved.getRankStar()[0] >= 1);
+		assertEquals(MySettlementData.getScore(), saved.getRankScore()[0]);
+		assertEquals(gold + MySettlementData.getGold(), saved.getGold());
+	}
+
+	@Test
+	public void aHitCostsAHeartAndTheShieldTakesOne() {
+		startRun(MyConstant.ModeType.GourdLegend, 2);
+		MyRole role = MyGamePlayData.role;
+		runTo(1450);
+		assertEquals(role.hpMax - 1, role.hp);
+		MyData.gameData.addItemShield(1);
+		step(1);
+		tap("shield");
+		assertEquals(0, MyData.gameData.getItem_shield());
+		runTo(2150);
+		assertEquals(role.hpMax - 1, role.hp);
+		assertFalse(MyRank.gameItem.isShield);
+	}
+
+	@Test
+	public void jumpClearsAnObstacleThatAPlainRunHits() {
+		startRun(MyConstant.ModeType.GourdLegend, 2);
+		MyRole role = MyGamePlayData.role;
+		runTo(1450);
+		assertEquals(role.hpMax - 1, role.hp);
+		runTo(1808);
+		tap(760, 425);
+		runTo(2150);
+		assertEquals(role.hpMax - 1, role.hp);
+	}
+
+	@Test
+	public void noHeartsLeftOpenTheReviveOfferWhichAnswersUnpaidAndLeadsToTheSettlement() {
+		MyData.gameData.getRankOpen()[2] = 0;
+		startRun(MyConstant.ModeType.GourdLegend, 2);
+		MyGamePlayData.role.hp = 1;
+		stepUntil(() -> MyRank.revive != null);
+		assertTrue(MyFail.isPause);
+		int distance = MyGamePlayData.distance;
+		tap("revive");
+		tap("giftBuyscfh");
+		tap("giftCancel");
+		assertEquals(0, MyGamePlayData.role.hp);
+		assertEquals(distance, MyGamePlayData.distance);
+		stepUntil(() -> GMain.getScreen() instanceof MySettlementScreen);
+		assertTrue(GMain.getScreen() instanceof MySettlementScreen);
+		assertFalse(MyGamePlayData.isRankOver);
+		assertEquals(0, MyData.gameData.getRankOpen()[2]);
+	}
+
+	@Test
+	public void pauseStopsTheDistanceAndResumeRestartsItAfterTheCountdown() {
+		startRun(MyConstant.ModeType.GourdLegend, 2);
+		step(30);
+		tap(800, 30);
+		int distance = MyGamePlayData.distance;
+		step(60);
+		assertEquals(distance, MyGamePlayData.distance);
+		tap("go");
+		step(170);
+		assertEquals(distance, MyGamePlayData.distance);
+		step(30);
+		assertTrue(MyGamePlayData.distance > distance);
+	}
+
+	@Test
+	public void theTutorialsFirstStepAppearsInANewPlayersFirstLevel() {
+		MyData.teach.setPlayGame(false);
+		startRun(MyConstant.ModeType.GourdLegend, 1);
+		runTo(1110);
+		step(1);
+		assertTrue(MyFail.isPause);
+		float runOverX = MyRank.playMap.getRunOverX();
+		step(30);
+		assertEquals(runOverX, MyRank.playMap.getRunOverX(), 0);
+		touch(InputEvent.Type.touchDown, 85, 425);
+		assertEquals(1, MyRankUI.squatPressedIndex);
+		assertFalse(MyFail.isPause);
+		boolean isTeach = false;
+		for (Actor actor : GStage.getLayer(GLayer.ui).getChildren())
+			isTeach |= actor instanceof MyTeach;
+		assertTrue(isTeach);
+	}
+
+	/** Runs a level to its chest and makes five catches of the treasure grab at (x, y). */
+	private static int grab(float x, float y) {
+		startRun(MyConstant.ModeType.GourdLegend, 2);
+		MyRank.gameItem.eatItem_rush(1000);
+		stepUntil(() -> MyIndiana.isIndiana);
+		assertTrue(MyIndiana.isIndiana && MyFail.isPause);
+		int before = MyData.gameData.getGold() + MyData.gameData.getDiamond() + MyData.gameData.getRoleFrag();
+		for (int i = 0; i < 5 && MyIndiana.isIndiana; i++) {
+			SpineActor hand = findHand(GStage.getLayer(GLayer.ui));
+			if (hand == null) {
+				// The box is broken: drag it out.
+				touch(InputEvent.Type.touchDragged, 424, 240);
+				step(60);
+				break;
+			}
+			hand.clearActions();
+			hand.setPosition(x, y);
+			tap(424, 240);
+			step(60);
+		}
+		assertFalse(MyIndiana.isIndiana);
+		assertFalse(MyFail.isPause);
+		return MyData.gameData.getGold() + MyData.gameData.getDiamond() + MyData.gameData.getRoleFrag() - before;
+	}
+
+	/** The grab's hand: the visible spine that moves along its path. */
+	private static SpineActor findHand(Group group) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof SpineActor && actor.isVisible() && actor.getActions().size > 0)
+				return (SpineActor) actor;
+			SpineActor hand = actor instanceof Group ? findHand((Group) actor) : null;
+			if (hand != null)
+				return hand;
+		}
+		return null;
+	}
+
+	@Test
+	public void theTreasureGrabPaysForPerfectCatchesAndNothingAfterFiveMisses() {
+		assertTrue(grab(385, 190) > 0);
+		assertEquals(0, grab(100, 440));
+	}
+
+	@Test
+	public void anEndlessRunEndsInTheEndlessSettlementKeepingItsBestScore() {
+		MyData.gameData.setMaxScore(0);
+		startRun(MyConstant.ModeType.endLess, 0);
+		MyGamePlayData.role.hp = 1;
+		stepUntil(() -> GMain.getScreen() instanceof MyEndlessSettlementScreen);
+		assertTrue(GMain.getScreen() instanceof MyEndlessSettlementScreen);
+		int score = MySettlementData.getScore();
+		assertTrue(score > 0);
+		GMain.getScreen().exitAction(false);
+		assertEquals(score, GRecord.readRecord(0, MyGameData.class).getMaxScore());
+	}
+}

@@ -1,0 +1,224 @@
+package com.selrelio.gdxgame.gameLogic.ui.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.selrelio.gdxgame.GMain;
+import com.selrelio.gdxgame.GdxTest;
+import com.selrelio.gdxgame.core.actor.MyImage;
+import com.selrelio.gdxgame.core.assets.GRes;
+import com.selrelio.gdxgame.core.util.GStage;
+import com.selrelio.gdxgame.gameLogic.data.game.MyConstant;
+import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyShopDialog;
+import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySignInDialog;
+import com.selrelio.gdxgame.stub.PayStandIn;
+
+/** Mode choice, maps, sign-in, preparation and ranking, driven by taps on the screens. */
+public class ModeTest extends GdxTest {
+	private static GMain game;
+
+	@Before
+	public void toMainMenu() {
+		if (game == null) {
+			GMain.payInter = new PayStandIn();
+			game = new GMain();
+			game.create();
+			game.resize(848, 480);
+			for (int i = 0; i < 3000 && !(GMain.getScreen() instanceof MyCoverScreen); i++)
+				step(1);
+		}
+		// A player who has a name and has seen the plot, the tutorial and today's sign-in.
+		MyData.gameData.setPlayerName("test");
+		MyData.teach.setPlayGame(true);
+		MyData.teach.setXslb(true);
+		MyData.teach.setPlayFisrtRank(true);
+		MyData.gameData.setTakenGiftToday(true);
+		MyData.teach.setRoleUp(true);
+		MyData.gameData.addPowers(10 - MyData.gameData.getPower());
+		GMain.getScreen().setScreen(new MyCoverScreen());
+		step(60);
+	}
+
+	private static void step(int frames) {
+		for (int i = 0; i < frames; i++)
+			game.step(1 / 60f);
+	}
+
+	private static Actor find(String name) {
+		return GStage.getStage().getRoot().findActor(name);
+	}
+
+	/** A finger's tap on the centre of the named actor: whatever is on top there gets it. */
+	private static void tap(String name) {
+		Actor actor = find(name);
+		assertNotNull(name, actor);
+		tap(actor);
+	}
+
+	private static void tap(Actor actor) {
+		// MyImage places itself by its anchor; its own inverse mapping finds its top-left corner.
+		Vector2 corner = actor.parentToLocalCoordinates(new Vector2()).scl(-1);
+		Vector2 point = actor.getParent().localToStageCoordinates(corner.add(actor.getWidth() / 2, actor.getHeight() / 2));
+		Stage stage = GStage.getStage();
+		stage.stageToScreenCoordinates(point);
+		stage.touchDown((int) point.x, (int) point.y, 0, 0);
+		stage.touchUp((int) point.x, (int) point.y, 0, 0);
+		// Long enough for a screen's slide out and the next one's slide in.
+		step(45);
+	}
+
+	/** The image placed at (x, y) in the group, searched depth first. */
+	private static Actor imageAt(Group group, int x, int y) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof MyImage && actor.getX() == x && actor.getY() == y)
+				return actor;
+			Actor found = actor instanceof Group ? imageAt((Group) actor, x, y) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	private static boolean shows(String text) {
+		return shows(GStage.getStage().getRoot(), text);
+	}
+
+	private static boolean shows(Group group, String text) {
+		for (Actor actor : group.getChildren())
+			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)
+					|| actor instanceof Group && shows((Group) actor, text))
+				return true;
+		return false;
+	}
+
+	private void openNormalMap() {
+		tap("startgame");
+		assertTrue(GMain.getScreen() instanceof MyDisplayScreen);
+		tap("normal");
+		assertTrue(GMain.getScreen() instanceof MyNormalMapScreen);
+	}
+
+	@Test
+	public void normalOpensTheMapAndALockedLevelRefuses() {
+		MyData.gameData.getRankOpen()[1] = 0;
+		MyGamePlayData.generalModeRankID = 0;
+		openNormalMap();
+		assertEquals(0, MyDisplayScreen.screenID);
+		assertEquals(MyConstant.ModeType.GourdLegend, MyGamePlayData.modeType);
+		// Level 2's button, where the map's positions file puts it.
+		JsonValue position = new JsonReader().parse(GRes.readTextFile(GRes.getDataPath("buttonPosition.json"))).get(0).get(1);
+		tap(imageAt(GStage.getStage().getRoot(), position.getInt("x"), position.getInt("y")));
+		assertTrue(GMain.getScreen() instanceof MyNormalMapScreen);
+		assertEquals(0, MyGamePlayData.generalModeRankID);
+	}
+
+	@Test
+	public void anOpenLevelPreparesItsGoalsAndStartSpendsOnePower() {
+		openNormalMap();
+		tap("rank0");
+		assertTrue(GMain.getScreen() instanceof MyGamePrepareScreen);
+		assertEquals(1, MyGamePlayData.generalModeRankID);
+		assertTrue(shows("到达终点"));
+		assertTrue(shows(MyData.generalModeTaskData.get(1).getType().getInfo()));
+		long power = MyData.gameData.getPower();
+		tap("start");
+		assertEquals(MyloadingScreen.class, GMain.getScreen().getClass());
+		assertEquals(power - 1, MyData.gameData.getPower());
+	}
+
+	@Test
+	public void withoutPowerStartLeadsToTheShopForPower() {
+		openNormalMap();
+		tap("rank0");
+		MyData.gameData.addPowers(-MyData.gameData.getPower());
+		tap("start");
+		assertTrue(GMain.getScreen() instanceof MyShopScreen);
+		assertEquals(3, MyShopDialog.positionID);
+		assertEquals(0, MyData.gameData.getPower());
+	}
+
+	@Test
+	public void infernoOpensItsMapAndAStagesPreparation() {
+		tap("startgame");
+		tap("inferno");
+		assertTrue(GMain.getScreen() instanceof MyInfernoMapScreen);
+		tap("inferno0");
+		assertTrue(GMain.getScreen() instanceof MyGamePrepareScreen);
+		assertEquals(1, MyGamePlayData.infernoRankID);
+		assertEquals(MyConstant.ModeType.inferno, MyGamePlayData.modeType);
+		assertTrue(shows(MyData.infernoTaskTaskData.get(1).getTaskType1().getInfo()));
+	}
+
+	@Test
+	public void endlessPropsCostGoldAndStartWithoutPower() {
+		tap("startgame");
+		tap("endless");
+		assertTrue(GMain.getScreen() instanceof MyPropScreen);
+		MyData.gameData.addGolds(3400 - MyData.gameData.getGold());
+		MyGamePlayData.endLessWishId = -1;
+		int relays = MyData.gameData.getItem_relay();
+		tap("button2");
+		assertNotEquals(-1, MyGamePlayData.endLessWishId);
+		tap("button3");
+		assertEquals(0, MyData.gameData.getGold());
+		assertEquals(relays + 1, MyData.gameData.getItem_relay());
+		tap("button3");
+		assertEquals(relays + 1, MyData.gameData.getItem_relay());
+		long power = MyData.gameData.getPower();
+		tap("start");
+		assertTrue(GMain.getScreen() instanceof MyloadingScreen);
+		assertEquals(MyConstant.ModeType.endLess, MyGamePlayData.modeType);
+		assertEquals(power, MyData.gameData.getPower());
+	}
+
+	@Test
+	public void signInPaysOnceADay() {
+		MyData.gameData.setTakenGiftToday(false);
+		MyData.gameData.setLandingDays(0);
+		int gold = MyData.gameData.getGold();
+		openNormalMap();
+		tap("signGet");
+		assertEquals(gold + 1000, MyData.gameData.getGold());
+		tap("back");
+		tap("normal");
+		assertNull(find("signGet"));
+		assertEquals(gold + 1000, MyData.gameData.getGold());
+		// The next day: the last sign-in and the daily reset were yesterday.
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DAY_OF_MONTH, -1);
+		MyData.gameData.setFirstlandingYear(yesterday.get(Calendar.YEAR));
+		MyData.gameData.setFirstlandingMounth(yesterday.get(Calendar.MONTH) + 1);
+		MyData.gameData.setFirstlandingDay(yesterday.get(Calendar.DAY_OF_MONTH));
+		MyData.gameData.newDay(yesterday.get(Calendar.YEAR) * 10000 + (yesterday.get(Calendar.MONTH) + 1) * 100 + yesterday.get(Calendar.DAY_OF_MONTH));
+		tap("back");
+		tap("normal");
+		assertNotNull(find("signGet"));
+		assertEquals(1, MySignInDialog.day);
+	}
+
+	@Test
+	public void rankingReturnsWhereItsBackIDSays() {
+		MyRankingScreen.backID = 4;
+		GMain.getScreen().setScreen(new MyRankingScreen());
+		step(30);
+		tap("continue");
+		assertTrue(GMain.getScreen() instanceof MyPropScreen);
+	}
+}
