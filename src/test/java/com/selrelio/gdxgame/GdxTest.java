@@ -6,6 +6,7 @@ import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
 
 import java.nio.IntBuffer;
 
@@ -17,7 +18,10 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 
-/** Base of the tests: a headless application whose GL is a mock that compiles and links every shader. */
+/**
+ * Base of the tests: a headless application whose GL is a mock that compiles and links every shader. The mock
+ * keeps no record of its calls, so that a long run does not fill the heap.
+ */
 public abstract class GdxTest {
 
 	@BeforeClass
@@ -28,7 +32,7 @@ public abstract class GdxTest {
 		config.updatesPerSecond = -1;
 		new HeadlessApplication(new ApplicationAdapter() {
 		}, config);
-		GL20 gl = mock(GL20.class);
+		GL20 gl = mock(GL20.class, withSettings().stubOnly());
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
 		doAnswer(i -> {

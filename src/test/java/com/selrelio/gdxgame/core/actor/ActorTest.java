@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.mockito.ArgumentCaptor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -81,9 +82,15 @@ public class ActorTest extends GdxTest {
 		clip.setClip(100, 50, 200, 100);
 		clip.addActor(new MyImage(467, 0, 0, 0));
 		GStage.addToLayer(GLayer.ui, clip);
-		GStage.getStage().draw();
-		// y-down stage: rows 50..150 are window rows 330..430 counted from the bottom.
-		verify(Gdx.gl).glScissor(100, 330, 200, 100);
+		GL20 gl = Gdx.gl;
+		Gdx.gl = mock(GL20.class);
+		try {
+			GStage.getStage().draw();
+			// y-down stage: rows 50..150 are window rows 330..430 counted from the bottom.
+			verify(Gdx.gl).glScissor(100, 330, 200, 100);
+		} finally {
+			Gdx.gl = gl;
+		}
 	}
 
 	@Test
