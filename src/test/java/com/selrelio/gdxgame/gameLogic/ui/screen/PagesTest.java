@@ -1,0 +1,295 @@
+package com.selrelio.gdxgame.gameLogic.ui.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.selrelio.gdxgame.GMain;
+import com.selrelio.gdxgame.GdxTest;
+import com.selrelio.gdxgame.core.util.GScreen;
+import com.selrelio.gdxgame.core.util.GStage;
+import com.selrelio.gdxgame.gameLogic.data.game.MyCharacter;
+import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.data.game.MyMagic;
+import com.selrelio.gdxgame.gameLogic.data.game.MyMount;
+import com.selrelio.gdxgame.gameLogic.data.game.MyPet;
+import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyShopDialog;
+import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySkillInfoDialog;
+import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySureDialog;
+import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyTreasureInfoDialog;
+import com.selrelio.gdxgame.gameLogic.ui.utils.MyPetComparator;
+import com.selrelio.gdxgame.stub.PayStandIn;
+
+/** The main menu's pages: roles, mounts, pets, magic, tasks, shop and cornucopia, by taps. */
+public class PagesTest extends GdxTest {
+
+	@Before
+	public void toMainMenu() {
+		if (GMain.me == null) {
+			GMain.payInter = new PayStandIn();
+			new GMain().create();
+		}
+		for (int i = 0; i < 3000 && !(GMain.getScreen() instanceof MyCoverScreen); i++)
+			step(1);
+		// A player who has chosen a name and seen the tutorial.
+		MyData.gameData.setPlayerName("player");
+		MyData.teach.setPlayGame(true);
+		MyData.teach.setXslb(true);
+		MyData.teach.setPlayFisrtRank(true);
+		MyData.teach.setMainQuest(true);
+		MyData.teach.setHintBillOpen(true);
+		open(new MyCoverScreen());
+	}
+
+	private static void step(int frames) {
+		for (int i = 0; i < frames; i++)
+			GMain.me.step(1 / 60f);
+	}
+
+	private static Actor find(String name) {
+		return GStage.getStage().getRoot().findActor(name);
+	}
+
+	/** A finger's tap on the centre of the named actor: whatever is on top there gets it. */
+	private static void tap(String name) {
+		Actor actor = find(name);
+		assertNotNull(name, actor);
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		Stage stage = GStage.getStage();
+		Actor hit = stage.hit(point.x, point.y, true);
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setStage(stage);
+			event.setStageX(point.x);
+			event.setStageY(point.y);
+			// The touchUp is fired here, so no touch focus is left for the stage to cancel later.
+			event.setTouchFocus(false);
+			hit.fire(event);
+		}
+		step(40);
+	}
+
+	private static void open(GScreen screen) {
+		GMain.getScreen().setScreen(screen);
+		step(30);
+	}
+
+	/** Actors of the stage whose names match regex, in drawing order. */
+	private static List<Actor> named(Group group, String regex, List<Actor> found) {
+		for (Actor actor : group.getChildren()) {
+			if (actor.getName() != null && actor.getName().matches(regex))
+				found.add(actor);
+			if (actor instanceof Group)
+				named((Group) actor, regex, found);
+		}
+		return found;
+	}
+
+	private static boolean shows(String text) {
+		return shows(GStage.getStage().getRoot(), text);
+	}
+
+	private static boolean shows(Group group, String text) {
+		for (Actor actor : group.getChildren())
+			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)
+					|| actor instanceof Group && shows((Group) actor, text))
+				return true;
+		return false;
+	}
+
+	@Test
+	public void aRoleIsBoughtSelectedUpgradedAdvancedAndShowsItsSkill() {
+		MyData.gameData.getRolePurchased()[1] = false;
+		MyData.gameData.getRoleLev()[1] = 1;
+		MyData.gameData.getRoleAdvance()[1] = 0;
+		MyData.gameData.setRoleSelectId(0);
+		int cost = MyCharacter.roleData.get(1).getBuyCost();
+		tap("character");
+		assertTrue(GMain.getScreen() instanceof MyRoleScreen);
+		tap("role1");
+		MyData.gameData.addDiamonds(cost - 1 - MyData.gameData.getDiamond());
+		tap("roleBuy");
+		assertFalse(MyData.gameData.getRolePurchased()[1]);
+		assertEquals(cost - 1, MyData.gameData.getDiamond());
+		MyData.gameData.addDiamonds(1);
+		tap("roleBuy");
+		assertTrue(MyData.gameData.getRolePurchased()[1]);
+		assertEquals(0, MyData.gameData.getDiamond());
+		tap("roleSelect");
+		assertEquals(1, MyData.gameData.getRoleSelectId());
+
+		MyData.gameData.addGolds(10000 - MyData.gameData.getGold());
+		tap("roleUpgrade");
+		tap("upbygold");
+		tap("upbygold");
+		assertEquals(3, MyData.gameData.getRoleLev()[1]);
+		assertEquals(10000 - 100 - 200, MyData.gameData.getGold());
+		tap("upgradeCancel");
+		assertTrue(shows("等级:3/" + MyCharacter.roleData.get(1).getLevelMax()));
+
+		int[] advance = MyCharacter.roleData.get(1).getAdvance();
+		MyData.gameData.addRoleFrags(advance[0] - MyData.gameData.getRoleFrag());
+		tap("roleAdvance");
+		tap("advanceUpgrade");
+		assertEquals(1, MyData.gameData.getRoleAdvance()[1]);
+		assertEquals(0, MyData.gameData.getRoleFrag());
+		tap("cancel");
+
+		int skill = MyCharacter.roleData.get(1).getSkill2()[5];
+		tap("skill" + skill);
+		assertTrue(shows(MyData.roleSkillData.get(skill).getInfo()));
+		assertEquals(skill, MySkillInfoDialog.skillID);
+	}
+
+	@Test
+	public void aMountIsBoughtAndUpgraded() {
+		MyData.gameData.getMountPurchased()[1] = false;
+		MyData.gameData.getMountLev()[1] = 1;
+		MyData.gameData.setMountSelectId(-1);
+		tap("mount");
+		assertTrue(GMain.getScreen() instanceof MyMountScreen);
+		tap("mount1");
+		MyData.gameData.addDiamonds(MyMount.mountData.get(1).getBuyCost() - MyData.gameData.getDiamond());
+		tap("mountBuy");
+		assertTrue(MyData.gameData.getMountPurchased()[1]);
+		assertEquals(0, MyData.gameData.getDiamond());
+		tap("mountSelect");
+		assertEquals(1, MyData.gameData.getMountSelectId());
+		MyData.gameData.addGolds(100 - MyData.gameData.getGold());
+		tap("mountUpgrade");
+		tap("upbygold");
+		assertEquals(2, MyData.gameData.getMountLev()[1]);
+		assertEquals(0, MyData.gameData.getGold());
+	}
+
+	@Test
+	public void aPetIsGotForDiamondsSortedAndSelected() {
+		MyData.gameData.getPetHave().clear();
+		MyData.gameData.getPetHave().add(0);
+		MyData.gameData.getPetHave().add(35);
+		MyData.gameData.setPetTimes((byte) 0);
+		MyData.gameData.addDiamonds(50 - MyData.gameData.getDiamond());
+		tap("pet");
+		assertTrue(GMain.getScreen() instanceof MyPetScreen);
+		tap("diamondPet");
+		assertEquals(0, MyData.gameData.getDiamond());
+		assertEquals(3, MyData.gameData.getPetHave().size());
+		step(60);
+		tap("sure");
+		List<Actor> cards = named(GStage.getStage().getRoot(), "petPosition\\d+", new ArrayList<Actor>());
+		assertEquals(3, cards.size());
+		for (int i = 1; i < cards.size(); i++) {
+			MyPet left = MyPet.petData.get(Integer.parseInt(cards.get(i - 1).getName().substring(11)));
+			MyPet right = MyPet.petData.get(Integer.parseInt(cards.get(i).getName().substring(11)));
+			assertTrue(cards.get(i - 1).getX() < cards.get(i).getX());
+			assertTrue(new MyPetComparator().compare(left, right) < 0);
+		}
+		tap(cards.get(0).getName());
+		assertEquals(cards.get(0).getName(), "petPosition" + MyData.gameData.getPetSelectId());
+	}
+
+	@Test
+	public void magicIsEquippedInASlotAndComposedFromFragments() {
+		MyData.gameData.getMagicHave().clear();
+		MyData.gameData.getMagicHave().add(3);
+		Arrays.fill(MyData.gameData.getMagicSelect(), -1);
+		Arrays.fill(MyData.gameData.getFragmentHave(), 0);
+		MyData.gameData.getFragmentHave()[5] = MyMagic.magicData.get(5).getFlag();
+		open(new MyMagicScreen());
+		tap("equip1");
+		assertTrue(GMain.getScreen() instanceof MyFragmentScreen);
+		tap("fragEquip");
+		assertEquals(3, MyData.gameData.getMagicSelect()[1]);
+		tap("shadow1");
+		tap("fragGet");
+		assertTrue(MyData.gameData.getMagicHave().contains(5));
+	}
+
+	@Test
+	public void theMagicBookOpensAnItemsInfo() {
+		open(new MyMagicBookScreen());
+		tap("magic2");
+		assertEquals(2, MyTreasureInfoDialog.magicID);
+		assertTrue(shows(MyMagic.magicData.get(2).getName()));
+	}
+
+	@Test
+	public void aFinishedDailyTaskPaysItsRewardOnce() {
+		MyData.dailyData = new MyData.DailyData();
+		MyData.dailyData.addNormalNum(3);
+		long gold = MyData.gameData.getGold();
+		tap("mission");
+		assertTrue(GMain.getScreen() instanceof MyTaskScreen);
+		assertNull(find("get1"));
+		tap("get0");
+		assertEquals(gold + 500, MyData.gameData.getGold());
+		assertNull(find("get0"));
+		open(new MyTaskScreen());
+		assertNull(find("get0"));
+		assertEquals(gold + 500, MyData.gameData.getGold());
+	}
+
+	@Test
+	public void theShopTurnsDiamondsIntoGoldAndPowerAndAPaidPackAnswersUnpaid() {
+		MyData.gameData.addDiamonds(35 - MyData.gameData.getDiamond());
+		long gold = MyData.gameData.getGold();
+		long power = MyData.gameData.getPower();
+		tap("gold");
+		assertTrue(GMain.getScreen() instanceof MyShopScreen);
+		assertEquals(1, MyShopDialog.positionID);
+		tap("2");
+		assertEquals(gold + 5000, MyData.gameData.getGold());
+		assertEquals(20, MyData.gameData.getDiamond());
+		tap("4");
+		assertEquals(2, MySureDialog.lbid);
+		tap("promptyes");
+		assertTrue(GMain.getScreen() instanceof MyShopScreen);
+		assertEquals(20, MyData.gameData.getDiamond());
+		tap("right");
+		tap("7");
+		assertEquals(power + 10, MyData.gameData.getPower());
+		assertEquals(0, MyData.gameData.getDiamond());
+		assertNull(find("promptyes"));
+	}
+
+	@Test
+	public void theCornucopiasPurchaseAnswersUnpaid() {
+		MyData.gameData.setBuyWeek(false);
+		long diamonds = MyData.gameData.getDiamond();
+		tap("cornucopia");
+		assertTrue(GMain.getScreen() instanceof MyCornucopiaScreen);
+		tap("week");
+		tap("promptyes");
+		assertTrue(GMain.getScreen() instanceof MyCornucopiaScreen);
+		assertFalse(MyData.gameData.isBuyWeek());
+		assertEquals(diamonds, MyData.gameData.getDiamond());
+		assertNotNull(find("week"));
+	}
+
+	@Test
+	public void backReturnsToTheScreenBefore() {
+		tap("character");
+		tap("mission");
+		assertTrue(GMain.getScreen() instanceof MyTaskScreen);
+		tap("back");
+		assertTrue(GMain.getScreen() instanceof MyRoleScreen);
+		tap("back");
+		assertTrue(GMain.getScreen() instanceof MyCoverScreen);
+	}
+}
