@@ -1,67 +1,19 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.selrelio.gdxgame.core.action.exAction.GSimpleAction;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
-import com.selrelio.gdxgame.core.util.GLayer;
-import com.selrelio.gdxgame.core.util.GScreen;
-import com.selrelio.gdxgame.core.util.GStage;
-import com.selrelio.gdxgame.gameLogic.ui.group.MyMenuBar;
-import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyShopDialog;
-import com.selrelio.gdxgame.gameLogic.ui.utils.MyScreen;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 
 /**
  * 寻宝界面: the page every "treasure" button leads to.
  */
-public class MyTreasureScreen extends GScreen implements MyScreen {
-	private Group group;
+public class MyTreasureScreen extends MyPageScreen {
 	@Override
-	public void init() {
-		backNum = 0;
-		group = new Group();
-		group.addListener(new MyInputListener());
-		initBackGround();
-		initDialog();
-		initMenuBar();
-		GStage.addToLayer(GLayer.map, group);
-		MyUITools.screenCurrentID = MyUITools.ScreenID.MyTreasure;
-		// Pushes this screen's ID only if it is not already on top. The list must not be empty.
-		if(MyUITools.list_screen.get(MyUITools.list_screen.size()-1)!=MyUITools.screenCurrentID){
-			MyUITools.list_screen.add(MyUITools.screenCurrentID);
-		}
-	}
-
-	@Override
-	public void run() {
-
-	}
-
-	@Override
-	public void dispose() {
-		group.remove();
-		group.clear();
-		GStage.clearAllLayers();
-	}
-
-	@Override
-	public void initBackGround() {
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(466), 0, 0, 0);
-		group.addActor(image_background);
-	}
-
-	@Override
-	public void initMenuBar() {
-		MyMenuBar menuBar = new MyMenuBar(){};
-		menuBar.setName("menuBar");
-		group.addActor(menuBar);
+	protected MyUITools.ScreenID getScreenID() {
+		return MyUITools.ScreenID.MyTreasure;
 	}
 
 	@Override
@@ -71,77 +23,8 @@ public class MyTreasureScreen extends GScreen implements MyScreen {
 		treasureDialog.addActor(new MyImage(MyAssetsTools.getRegion(268), 424, 260, 4));
 		treasureDialog.addActor(new MyImage(MyAssetsTools.getRegion(555), 424, 75, 4));
 		treasureDialog.addActor(new MyImage(MyAssetsTools.getRegion(556), 424, 260, 4));
-		treasureDialog.setName("treasureDialog");
 		treasureDialog.setY(480);
 		treasureDialog.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5Out));
-		group.addActor(treasureDialog);
-	}
-
-	/**
-	 * The panel slides 480 down over 0.3s, then action runs, or with no action the switch to
-	 * nextScreen.
-	 */
-	public void exitAction(final GScreen nextScreen, final GSimpleAction action) {
-		GSimpleAction action_turn = action;
-		if (action_turn == null) {
-			action_turn = new GSimpleAction() {
-				@Override
-				public boolean act(float delta) {
-					setScreen(nextScreen);
-					return true;
-				}
-			};
-		}
-		Action action_move = Actions.moveBy(0, 480, 0.3f, Interpolation.pow5Out);
-		group.findActor("treasureDialog").addAction(Actions.sequence(action_move, action_turn));
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
-		menuBar.exitAction();
-	}
-
-	@Override
-	public void exitAction(boolean isBack) {
-		// The back key acts once per visit; the back button always does.
-		if (backNum < 1 || !isBack) {
-			MyUITools.list_screen.remove(MyUITools.list_screen.size()-1);
-			GSimpleAction action = new GSimpleAction() {
-				@Override
-				public boolean act(float delta) {
-					MyUITools.goBack(MyTreasureScreen.this, MyUITools.list_screen.get(MyUITools.list_screen.size()-1));
-					return true;
-				}
-			};
-			exitAction(null, action);
-			if (isBack) {
-				backNum++;
-			}
-		}
-	}
-
-	class MyInputListener extends InputListener {
-		@Override
-		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-			return pointer == 0;
-		}
-		@Override
-		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
-			if (index != null && pointer<=1) {
-				if (index.equals("back")) {
-					exitAction(false);
-				} else if(index.equals("power")){
-					MyShopDialog.positionID = 3;
-					exitAction(new MyShopScreen(),null);
-				} else if(index.equals("gold")){
-					MyShopDialog.positionID = 1;
-					exitAction(new MyShopScreen(),null);
-				} else if(index.equals("diamond")){
-					MyShopDialog.positionID = 2;
-					exitAction(new MyShopScreen(),null);
-				} else if(index.equals("mission")){
-					exitAction(new MyTaskScreen(),null);
-				}
-			}
-		}
+		addDialog(treasureDialog, "treasureDialog");
 	}
 }

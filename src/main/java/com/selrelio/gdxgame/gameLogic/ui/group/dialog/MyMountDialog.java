@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.selrelio.gdxgame.core.actor.GNumSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
@@ -19,7 +18,6 @@ import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyMount;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyGroup;
-import com.selrelio.gdxgame.gameLogic.ui.group.MyHit;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialog;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialogFactory;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
@@ -77,11 +75,7 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 		group_mount.addActor(new MyImage(MyAssetsTools.getRegion(MyUITools.mountName[mountID]), 540, 105, 4));
 		initShape();
 		if (!MyData.gameData.getMountPurchased()[mountID]) {
-			group_mount.addActor(new MyImgButton(MyAssetsTools.getRegion(86), 290, 410, "mountBuy", 4));
-			group_mount.addActor(new MyImage(MyAssetsTools.getRegion(135), 250, 370, 4));
-			GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(424), MyMount.mountData.get(mountID).getBuyCost(), "", -4, 4);
-			num_cost.setPosition(300, 370);
-			group_mount.addActor(num_cost);
+			MyRoleDiaog.addBuyButton(group_mount, "mountBuy", MyMount.mountData.get(mountID).getBuyCost());
 			return;
 		}
 		if (MyData.gameData.getMountSelectId() != mountID) {
@@ -126,19 +120,9 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 				mountID = index.charAt(5) - '0';
 				initMount();
 			} else if (index.equals("mountBuy")) {
-				int cost = MyMount.mountData.get(mountID).getBuyCost();
-				if (MyData.gameData.getDiamond() < cost) {
-					GSound.playSound(61);
-					MyHit.hint("钻石不足", new Color(Color.WHITE), 75);
-					MyUITools.lockOfDG();
-					return;
+				if (MyRoleDiaog.buy(MyMount.mountData.get(mountID).getBuyCost(), MyData.gameData.getMountPurchased(), mountID, MyUITools.mountStrings[mountID])) {
+					initMount();
 				}
-				GSound.playSound(15);
-				MyData.gameData.addDiamonds(-cost);
-				MyData.gameData.getMountPurchased()[mountID] = true;
-				GRecord.writeRecord(0, MyData.gameData);
-				MyHit.hint("恭喜获得" + MyUITools.mountStrings[mountID], new Color(Color.WHITE), 75);
-				initMount();
 			} else if (index.equals("mountSelect")) {
 				GSound.playSound(61);
 				MyData.gameData.setMountSelectId(mountID);

@@ -131,6 +131,34 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 		}
 	}
 
+	/** The buy button named name and its diamond price, where the role and mount pages show them. */
+	static void addBuyButton(Group group_button, String name, int cost) {
+		group_button.addActor(new MyImgButton(MyAssetsTools.getRegion(86), 290, 410, name, 4));
+		group_button.addActor(new MyImage(MyAssetsTools.getRegion(135), 250, 370, 4));
+		GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(424), cost, "", -4, 4);
+		num_cost.setPosition(300, 370);
+		group_button.addActor(num_cost);
+	}
+
+	/**
+	 * Buys entry id of purchased for cost diamonds and saves; short of diamonds it hints and offers
+	 * the diamond gift instead. True when bought. The mount page buys with it too.
+	 */
+	static boolean buy(int cost, boolean[] purchased, int id, String name) {
+		if (MyData.gameData.getDiamond() < cost) {
+			GSound.playSound(61);
+			MyHit.hint("钻石不足", new Color(Color.WHITE), 75);
+			MyUITools.lockOfDG();
+			return false;
+		}
+		GSound.playSound(15);
+		MyData.gameData.addDiamonds(-cost);
+		purchased[id] = true;
+		GRecord.writeRecord(0, MyData.gameData);
+		MyHit.hint("恭喜获得" + name, new Color(Color.WHITE), 75);
+		return true;
+	}
+
 	/**
 	 * Icons of the skills learned at the role's advance level, named "skill" plus the skill id.
 	 * The skill ids sit where the advance panel reads them: from entry 2 for role 0, from entry 4
@@ -187,11 +215,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 	private static void initButton() {
 		group_button.clear();
 		if (!MyData.gameData.getRolePurchased()[roleID]) {
-			group_button.addActor(new MyImgButton(MyAssetsTools.getRegion(86), 290, 410, "roleBuy", 4));
-			group_button.addActor(new MyImage(MyAssetsTools.getRegion(135), 250, 370, 4));
-			GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(424), MyCharacter.roleData.get(roleID).getBuyCost(), "", -4, 4);
-			num_cost.setPosition(300, 370);
-			group_button.addActor(num_cost);
+			addBuyButton(group_button, "roleBuy", MyCharacter.roleData.get(roleID).getBuyCost());
 			return;
 		}
 		if (MyData.gameData.getRoleSelectId() != roleID) {
@@ -221,19 +245,9 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 				roleID = index.charAt(4) - '0';
 				initRole();
 			} else if (index.equals("roleBuy")) {
-				int cost = MyCharacter.roleData.get(roleID).getBuyCost();
-				if (MyData.gameData.getDiamond() < cost) {
-					GSound.playSound(61);
-					MyHit.hint("钻石不足", new Color(Color.WHITE), 75);
-					MyUITools.lockOfDG();
-					return;
+				if (buy(MyCharacter.roleData.get(roleID).getBuyCost(), MyData.gameData.getRolePurchased(), roleID, MyUITools.roleString[roleID])) {
+					initButton();
 				}
-				GSound.playSound(15);
-				MyData.gameData.addDiamonds(-cost);
-				MyData.gameData.getRolePurchased()[roleID] = true;
-				GRecord.writeRecord(0, MyData.gameData);
-				MyHit.hint("恭喜获得" + MyUITools.roleString[roleID], new Color(Color.WHITE), 75);
-				initButton();
 			} else if (index.equals("roleSelect")) {
 				GSound.playSound(61);
 				MyData.gameData.setRoleSelectId(roleID);
