@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.core.charging.PayInter;
 import com.selrelio.gdxgame.core.charging.ShowAdCallBack;
+import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.message.GameSpecial;
 
 /**
@@ -20,8 +21,14 @@ public class PayStandIn implements PayInter {
 		return 0;
 	}
 
+	/** Answers on the next frame, as the SDK does, so the caller's own handling runs first. */
 	public void send(int payIndex) {
-		GMessage.sendFail();
+		GStage.registerUpdateService("pay", new GStage.GUpdateService() {
+			public boolean update(float delta) {
+				GMessage.sendFail();
+				return true;
+			}
+		});
 	}
 
 	/** There is no remote configuration: case 0. */

@@ -2,21 +2,15 @@ package com.selrelio.gdxgame.gameLogic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GdxTest;
 import com.selrelio.gdxgame.core.charging.GMessage;
-import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGameData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
@@ -26,8 +20,6 @@ import com.selrelio.gdxgame.stub.PayStandIn;
 
 /** The main menu's gifts and event panels, bought unpaid (the stand-in) and paid. */
 public class GiftTest extends GdxTest {
-	private static GMain game;
-
 	/** The SDK answering a purchase as paid. */
 	static class Paid extends PayStandIn {
 		@Override
@@ -37,52 +29,8 @@ public class GiftTest extends GdxTest {
 	}
 
 	@Before
-	public void toMainMenu() {
-		GMain.payInter = new PayStandIn();
-		if (game == null) {
-			game = new GMain();
-			game.create();
-		}
-		for (int i = 0; i < 3000 && !(GMain.getScreen() instanceof MyCoverScreen); i++)
-			step(1);
-		MyData.gameData.setPlayerName("tester");
-		GMain.getScreen().setScreen(new MyCoverScreen());
-		step(30);
-	}
-
-	private static void step(int frames) {
-		for (int i = 0; i < frames; i++)
-			game.step(1 / 60f);
-	}
-
-	private static Actor find(String name) {
-		return GStage.getStage().getRoot().findActor(name);
-	}
-
-	private static void tap(String name) {
-		Actor actor = find(name);
-		assertNotNull(name, actor);
-		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		tapAt(point.x, point.y);
-	}
-
-	/**
-	 * A finger's tap: whatever is on top at the stage point gets it. Like the stage's own touchUp,
-	 * it leaves no touch focus behind (a panel removed later would get a second touchUp).
-	 */
-	private static void tapAt(float x, float y) {
-		Stage stage = GStage.getStage();
-		Actor hit = stage.hit(x, y, true);
-		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setTouchFocus(false);
-			event.setStage(stage);
-			event.setStageX(x);
-			event.setStageY(y);
-			hit.fire(event);
-		}
-		step(30);
+	public void toMenu() {
+		toMainMenu();
 	}
 
 	@Test
@@ -143,15 +91,13 @@ public class GiftTest extends GdxTest {
 	public void theFreeGiftPaysOnceThenHides() {
 		GameSpecial.bestirAd = true;
 		MyData.gameData.setGetHDLB(false);
-		GMain.getScreen().setScreen(new MyCoverScreen());
-		step(30);
+		open(new MyCoverScreen());
 		int gold = MyData.gameData.getGold();
 		tap("freelilb");
 		tapAt(680, 64);
 		assertEquals(gold + 888, MyData.gameData.getGold());
 		assertFalse(find("freelilb").isVisible());
-		GMain.getScreen().setScreen(new MyCoverScreen());
-		step(30);
+		open(new MyCoverScreen());
 		assertNull(find("freelilb"));
 		GameSpecial.bestirAd = false;
 	}

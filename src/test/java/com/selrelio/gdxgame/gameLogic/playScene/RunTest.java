@@ -2,19 +2,14 @@ package com.selrelio.gdxgame.gameLogic.playScene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GdxTest;
 import com.selrelio.gdxgame.core.spine.SpineActor;
@@ -26,39 +21,22 @@ import com.selrelio.gdxgame.gameLogic.data.game.MyGameData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyTeach;
-import com.selrelio.gdxgame.gameLogic.ui.screen.MyCoverScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyEndlessSettlementScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MySettlementScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyloadingScreen;
-import com.selrelio.gdxgame.stub.PayStandIn;
 
 /**
  * The run, started as the loading screen starts it. Level 2 onwards, the layout puts a bar
  * overhead ('u') at about 1360 map units, a monster at 2060 and a chest at 3960.
  */
 public class RunTest extends GdxTest {
-	private static GMain game;
-
 	@Before
-	public void toMainMenu() {
-		if (game == null) {
-			GMain.payInter = new PayStandIn();
-			game = new GMain();
-			game.create();
-		} else {
-			GMain.getScreen().setScreen(new MyCoverScreen());
-		}
-		stepUntil(() -> GMain.getScreen() instanceof MyCoverScreen);
-		MyData.teach.setPlayGame(true);
+	public void toMenu() {
+		toMainMenu();
 		MyData.gameData.setIndianaTeach(true);
 		MyData.gameData.addItemShield(-MyData.gameData.getItem_shield());
 		MyData.gameData.addItemRelay(-MyData.gameData.getItem_relay());
 		MyData.gameData.addItemDeathFly(-MyData.gameData.getItem_deathFly());
-	}
-
-	private static void step(int frames) {
-		for (int i = 0; i < frames; i++)
-			game.step(1 / 60f);
 	}
 
 	private static void startRun(MyConstant.ModeType mode, int level) {
@@ -70,39 +48,20 @@ public class RunTest extends GdxTest {
 		assertTrue(GMain.getScreen() instanceof MyRank);
 	}
 
-	/** Steps until done, 100 seconds at most. */
-	private static void stepUntil(BooleanSupplier done) {
-		for (int i = 0; i < 6000 && !done.getAsBoolean(); i++)
-			step(1);
-	}
-
 	/** Steps until the map has scrolled to x. */
 	private static void runTo(float x) {
 		stepUntil(() -> MyRank.playMap.getRunOverX() >= x);
 	}
 
+	/** A finger's press or drag alone, which no touchUp follows; it leaves no touch focus behind. */
 	private static void touch(InputEvent.Type type, float x, float y) {
-		Stage stage = GStage.getStage();
 		InputEvent event = new InputEvent();
 		event.setType(type);
-		event.setStage(stage);
+		event.setTouchFocus(false);
+		event.setStage(GStage.getStage());
 		event.setStageX(x);
 		event.setStageY(y);
-		stage.hit(x, y, true).fire(event);
-	}
-
-	private static void tap(float x, float y) {
-		touch(InputEvent.Type.touchDown, x, y);
-		touch(InputEvent.Type.touchUp, x, y);
-		step(1);
-	}
-
-	/** Taps the named button at its anchor point, the centre of these buttons. */
-	private static void tap(String name) {
-		Actor actor = GStage.getStage().getRoot().findActor(name);
-		assertNotNull(name, actor);
-		Vector2 point = actor.getParent().localToStageCoordinates(new Vector2(actor.getX(), actor.getY()));
-		tap(point.x, point.y);
+		GStage.getStage().hit(x, y, true).fire(event);
 	}
 
 	@Test
@@ -147,7 +106,7 @@ public class RunTest extends GdxTest {
 		runTo(1450);
 		assertEquals(role.hpMax - 1, role.hp);
 		runTo(1808);
-		tap(760, 425);
+		tapAt(760, 425);
 		runTo(2150);
 		assertEquals(role.hpMax - 1, role.hp);
 	}
@@ -162,7 +121,6 @@ public class RunTest extends GdxTest {
 		int distance = MyGamePlayData.distance;
 		tap("revive");
 		tap("giftBuyscfh");
-		tap("giftCancel");
 		assertEquals(0, MyGamePlayData.role.hp);
 		assertEquals(distance, MyGamePlayData.distance);
 		stepUntil(() -> GMain.getScreen() instanceof MySettlementScreen);
@@ -175,12 +133,13 @@ public class RunTest extends GdxTest {
 	public void pauseStopsTheDistanceAndResumeRestartsItAfterTheCountdown() {
 		startRun(MyConstant.ModeType.GourdLegend, 2);
 		step(30);
-		tap(800, 30);
+		tapAt(800, 30);
 		int distance = MyGamePlayData.distance;
 		step(60);
 		assertEquals(distance, MyGamePlayData.distance);
+		// The countdown lasts 180 frames: 45 of the tap, then 125 and 30.
 		tap("go");
-		step(170);
+		step(125);
 		assertEquals(distance, MyGamePlayData.distance);
 		step(30);
 		assertTrue(MyGamePlayData.distance > distance);
@@ -222,7 +181,7 @@ public class RunTest extends GdxTest {
 			}
 			hand.clearActions();
 			hand.setPosition(x, y);
-			tap(424, 240);
+			tapAt(424, 240);
 			step(60);
 		}
 		assertFalse(MyIndiana.isIndiana);

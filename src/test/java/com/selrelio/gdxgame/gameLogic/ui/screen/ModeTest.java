@@ -11,11 +11,8 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.selrelio.gdxgame.GMain;
@@ -28,60 +25,15 @@ import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyShopDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySignInDialog;
-import com.selrelio.gdxgame.stub.PayStandIn;
 
 /** Mode choice, maps, sign-in, preparation and ranking, driven by taps on the screens. */
 public class ModeTest extends GdxTest {
-	private static GMain game;
-
 	@Before
-	public void toMainMenu() {
-		if (game == null) {
-			GMain.payInter = new PayStandIn();
-			game = new GMain();
-			game.create();
-			game.resize(848, 480);
-			for (int i = 0; i < 3000 && !(GMain.getScreen() instanceof MyCoverScreen); i++)
-				step(1);
-		}
-		// A player who has a name and has seen the plot, the tutorial and today's sign-in.
-		MyData.gameData.setPlayerName("test");
-		MyData.teach.setPlayGame(true);
-		MyData.teach.setXslb(true);
-		MyData.teach.setPlayFisrtRank(true);
+	public void toMenu() {
+		toMainMenu();
+		// Today's sign-in seen, and full power.
 		MyData.gameData.setTakenGiftToday(true);
-		MyData.teach.setRoleUp(true);
 		MyData.gameData.addPowers(10 - MyData.gameData.getPower());
-		GMain.getScreen().setScreen(new MyCoverScreen());
-		step(60);
-	}
-
-	private static void step(int frames) {
-		for (int i = 0; i < frames; i++)
-			game.step(1 / 60f);
-	}
-
-	private static Actor find(String name) {
-		return GStage.getStage().getRoot().findActor(name);
-	}
-
-	/** A finger's tap on the centre of the named actor: whatever is on top there gets it. */
-	private static void tap(String name) {
-		Actor actor = find(name);
-		assertNotNull(name, actor);
-		tap(actor);
-	}
-
-	private static void tap(Actor actor) {
-		// MyImage places itself by its anchor; its own inverse mapping finds its top-left corner.
-		Vector2 corner = actor.parentToLocalCoordinates(new Vector2()).scl(-1);
-		Vector2 point = actor.getParent().localToStageCoordinates(corner.add(actor.getWidth() / 2, actor.getHeight() / 2));
-		Stage stage = GStage.getStage();
-		stage.stageToScreenCoordinates(point);
-		stage.touchDown((int) point.x, (int) point.y, 0, 0);
-		stage.touchUp((int) point.x, (int) point.y, 0, 0);
-		// Long enough for a screen's slide out and the next one's slide in.
-		step(45);
 	}
 
 	/** The image placed at (x, y) in the group, searched depth first. */
@@ -94,18 +46,6 @@ public class ModeTest extends GdxTest {
 				return found;
 		}
 		return null;
-	}
-
-	private static boolean shows(String text) {
-		return shows(GStage.getStage().getRoot(), text);
-	}
-
-	private static boolean shows(Group group, String text) {
-		for (Actor actor : group.getChildren())
-			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)
-					|| actor instanceof Group && shows((Group) actor, text))
-				return true;
-		return false;
 	}
 
 	private void openNormalMap() {
@@ -216,8 +156,7 @@ public class ModeTest extends GdxTest {
 	@Test
 	public void rankingReturnsWhereItsBackIDSays() {
 		MyRankingScreen.backID = 4;
-		GMain.getScreen().setScreen(new MyRankingScreen());
-		step(30);
+		open(new MyRankingScreen());
 		tap("continue");
 		assertTrue(GMain.getScreen() instanceof MyPropScreen);
 	}

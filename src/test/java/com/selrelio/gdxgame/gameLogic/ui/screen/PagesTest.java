@@ -13,15 +13,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GdxTest;
-import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyCharacter;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
@@ -33,61 +28,13 @@ import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySkillInfoDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySureDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyTreasureInfoDialog;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyPetComparator;
-import com.selrelio.gdxgame.stub.PayStandIn;
 
 /** The main menu's pages: roles, mounts, pets, magic, tasks, shop and cornucopia, by taps. */
 public class PagesTest extends GdxTest {
 
 	@Before
-	public void toMainMenu() {
-		if (GMain.me == null) {
-			GMain.payInter = new PayStandIn();
-			new GMain().create();
-		}
-		for (int i = 0; i < 3000 && !(GMain.getScreen() instanceof MyCoverScreen); i++)
-			step(1);
-		// A player who has chosen a name and seen the tutorial.
-		MyData.gameData.setPlayerName("player");
-		MyData.teach.setPlayGame(true);
-		MyData.teach.setXslb(true);
-		MyData.teach.setPlayFisrtRank(true);
-		MyData.teach.setMainQuest(true);
-		MyData.teach.setHintBillOpen(true);
-		open(new MyCoverScreen());
-	}
-
-	private static void step(int frames) {
-		for (int i = 0; i < frames; i++)
-			GMain.me.step(1 / 60f);
-	}
-
-	private static Actor find(String name) {
-		return GStage.getStage().getRoot().findActor(name);
-	}
-
-	/** A finger's tap on the centre of the named actor: whatever is on top there gets it. */
-	private static void tap(String name) {
-		Actor actor = find(name);
-		assertNotNull(name, actor);
-		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		Stage stage = GStage.getStage();
-		Actor hit = stage.hit(point.x, point.y, true);
-		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStage(stage);
-			event.setStageX(point.x);
-			event.setStageY(point.y);
-			// The touchUp is fired here, so no touch focus is left for the stage to cancel later.
-			event.setTouchFocus(false);
-			hit.fire(event);
-		}
-		step(40);
-	}
-
-	private static void open(GScreen screen) {
-		GMain.getScreen().setScreen(screen);
-		step(30);
+	public void toMenu() {
+		toMainMenu();
 	}
 
 	/** Actors of the stage whose names match regex, in drawing order. */
@@ -99,18 +46,6 @@ public class PagesTest extends GdxTest {
 				named((Group) actor, regex, found);
 		}
 		return found;
-	}
-
-	private static boolean shows(String text) {
-		return shows(GStage.getStage().getRoot(), text);
-	}
-
-	private static boolean shows(Group group, String text) {
-		for (Actor actor : group.getChildren())
-			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)
-					|| actor instanceof Group && shows((Group) actor, text))
-				return true;
-		return false;
 	}
 
 	@Test
