@@ -19,6 +19,7 @@ import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyCharacter;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyLuck;
 import com.selrelio.gdxgame.gameLogic.data.game.MyMagic;
 import com.selrelio.gdxgame.gameLogic.data.game.MyMount;
@@ -51,7 +52,9 @@ public class DataTest extends GdxTest {
 		GRecord.writeRecord(1, MyData.achieventData);
 		GRecord.writeRecord(3, MyData.teach);
 
+		MyGamePlayData.endlessRanking = 0;
 		MyAssets.loadGameData();
+		assertTrue(MyGamePlayData.endlessRanking > 0);// ranks follow the saved scores
 		assertEquals(1000, MyData.gameData.getGold());
 		assertEquals(30, MyData.gameData.getDiamond());
 		assertTrue(MyData.gameData.getRolePurchased()[3]);

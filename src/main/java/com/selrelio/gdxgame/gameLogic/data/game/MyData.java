@@ -81,6 +81,9 @@ public class MyData {
 		if (achieventData == null) achieventData = new MyAchieventData();
 		if (teach == null) teach = new MyTeachGroup(false, false, false, false, false, false, false, false, false);
 		if (dailyData == null) dailyData = new DailyData();
+		// The stored ranks are the ones the saved scores give.
+		MyGamePlayData.generalRanking = MyUITools.getGeneralRanking();
+		MyGamePlayData.endlessRanking = MyUITools.getEndlessRanking(gameData.getMaxScore());
 
 		GStage.registerUpdateService("myData", new GStage.GUpdateService() {
 			@Override
