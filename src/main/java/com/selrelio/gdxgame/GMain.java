@@ -18,11 +18,9 @@ public class GMain extends ApplicationAdapter {
 	/** The billing and ad SDK, set by the platform's start. */
 	public static PayInter payInter;
 	public static String version = com.sg.obroren.BuildConfig.VERSION_NAME;
-	public static GMain me;
 
 	@Override
 	public void create() {
-		me = this;
 		GStage.init(848, 480);
 		// The gesture detector comes first, so a long press is seen over touchable actors too.
 		Gdx.input.setInputProcessor(new InputMultiplexer(new GestureDetector(new GestureDetector.GestureAdapter() {

@@ -58,18 +58,21 @@ public abstract class GdxTest {
 		Gdx.gl20 = gl;
 	}
 
+	private static GMain game;
+
 	/**
 	 * The main menu afresh, answered unpaid, the game started if none runs, for a player who has a
 	 * name and has seen the plot and the tutorials.
 	 */
 	protected static void toMainMenu() {
 		GMain.payInter = new PayStandIn();
-		if (GMain.me == null) {
-			new GMain().create();
+		if (game == null) {
+			game = new GMain();
+			game.create();
 			stepUntil(() -> GMain.getScreen() instanceof MyCoverScreen);
 		}
 		// Another test class may have built a new stage.
-		GMain.me.resize(848, 480);
+		game.resize(848, 480);
 		MyData.gameData.setPlayerName("player");
 		MyData.teach.setPlayGame(true);
 		MyData.teach.setXslb(true);
@@ -82,7 +85,7 @@ public abstract class GdxTest {
 
 	protected static void step(int frames) {
 		for (int i = 0; i < frames; i++)
-			GMain.me.step(1 / 60f);
+			game.step(1 / 60f);
 	}
 
 	/** Steps until done, 100 seconds at most. */
