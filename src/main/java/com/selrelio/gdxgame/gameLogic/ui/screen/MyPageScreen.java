@@ -138,8 +138,8 @@ public abstract class MyPageScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void exitAction(boolean isBack) {
-		// The back key acts once per visit; the back button always does.
-		if (backNum < 1 || !isBack) {
+		// Back acts once per visit, by key or button, so the history is popped once.
+		if (backNum < 1) {
 			MyUITools.list_screen.remove(MyUITools.list_screen.size()-1);
 			GSimpleAction action = new GSimpleAction() {
 				@Override
@@ -149,9 +149,7 @@ public abstract class MyPageScreen extends GScreen implements MyScreen {
 				}
 			};
 			exitAction(null, action);
-			if (isBack) {
-				backNum++;
-			}
+			backNum++;
 		}
 	}
 

@@ -226,5 +226,11 @@ public class PagesTest extends GdxTest {
 		assertTrue(GMain.getScreen() instanceof MyRoleScreen);
 		tap("back");
 		assertTrue(GMain.getScreen() instanceof MyCoverScreen);
+		tap("character");
+		// The back button, then the back key while the page slides away: one step back.
+		GMain.getScreen().exitAction(false);
+		GMain.getScreen().exitAction(true);
+		step(45);
+		assertTrue(GMain.getScreen() instanceof MyCoverScreen);
 	}
 }
