@@ -204,7 +204,7 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 				exitAction(new MyMountScreen());
 				break;
 			case "treasure":
-				exitAction(new MyTreasureScreen());
+				exitAction(new MyMagicScreen());
 				break;
 			case "cornucopia":
 				exitAction(new MyCornucopiaScreen());

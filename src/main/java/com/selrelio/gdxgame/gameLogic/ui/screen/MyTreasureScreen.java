@@ -8,7 +8,7 @@ import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 
 /**
- * 寻宝界面: the page every "treasure" button leads to.
+ * 寻宝界面: the page the "treasure" buttons of the maps, the preparation and the magic page lead to.
  */
 public class MyTreasureScreen extends MyPageScreen {
 	@Override

@@ -140,13 +140,14 @@ public class PagesTest extends GdxTest {
 	}
 
 	@Test
-	public void magicIsEquippedInASlotAndComposedFromFragments() {
+	public void theMenusTreasureOpensMagicWhichIsEquippedInASlotAndComposedFromFragments() {
 		MyData.gameData.getMagicHave().clear();
 		MyData.gameData.getMagicHave().add(3);
 		Arrays.fill(MyData.gameData.getMagicSelect(), -1);
 		Arrays.fill(MyData.gameData.getFragmentHave(), 0);
 		MyData.gameData.getFragmentHave()[5] = MyMagic.magicData.get(5).getFlag();
-		open(new MyMagicScreen());
+		tap("treasure");
+		assertTrue(GMain.getScreen() instanceof MyMagicScreen);
 		tap("equip1");
 		assertTrue(GMain.getScreen() instanceof MyFragmentScreen);
 		tap("fragEquip");
@@ -154,6 +155,9 @@ public class PagesTest extends GdxTest {
 		tap("shadow1");
 		tap("fragGet");
 		assertTrue(MyData.gameData.getMagicHave().contains(5));
+		tap("back");
+		tap("back");
+		assertTrue(GMain.getScreen() instanceof MyCoverScreen);
 	}
 
 	@Test
