@@ -10,6 +10,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.selrelio.gdxgame.core.charging.PayInter;
 import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GStage;
+import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
 import com.selrelio.gdxgame.gameLogic.ui.screen.LogoScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyZP;
 
@@ -53,6 +55,21 @@ public class GMain extends ApplicationAdapter {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		GStage.step(delta);
+	}
+
+	/**
+	 * The platform pauses the application before it may end it (Android going to the background,
+	 * the desktop window closing or Gdx.app.exit()): the records are written then.
+	 */
+	@Override
+	public void pause() {
+		if (MyData.gameData == null) {
+			return;// not loaded yet
+		}
+		GRecord.writeRecord(0, MyData.gameData);
+		GRecord.writeRecord(1, MyData.achieventData);
+		GRecord.writeRecord(2, MyData.dailyData);
+		GRecord.writeRecord(3, MyData.teach);
 	}
 
 	@Override

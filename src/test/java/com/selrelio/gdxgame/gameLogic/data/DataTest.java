@@ -13,12 +13,14 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GdxTest;
 import com.selrelio.gdxgame.core.assets.GRes;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyCharacter;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.data.game.MyGameData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyLuck;
 import com.selrelio.gdxgame.gameLogic.data.game.MyMagic;
@@ -61,6 +63,15 @@ public class DataTest extends GdxTest {
 		assertTrue(MyData.gameData.isGetFreeLB());
 		assertTrue(MyData.teach.isXslb());
 		assertEquals(1, MyData.achieventData.getAchievementData(AchievementType.GetPet));
+	}
+
+	@Test
+	public void pausingTheApplicationWritesTheRecords() {
+		MyData.gameData.addGold(123);
+		MyData.dailyData.addNormalNum(2);
+		new GMain().pause();
+		assertEquals(123, GRecord.readRecord(0, MyGameData.class).getGold());
+		assertEquals(2, GRecord.readRecord(2, MyData.DailyData.class).getNormalNum());
 	}
 
 	@Test
