@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.selrelio.gdxgame.GMain;
@@ -70,8 +73,19 @@ public class ModeTest extends GdxTest {
 	}
 
 	@Test
-	public void anOpenLevelPreparesItsGoalsAndStartSpendsOnePower() {
+	public void theMapSwipesBackToAnOpenLevelWhichPreparesItsGoalsAndStartSpendsOnePower() {
+		// Levels 1 to 12 open: the map opens on level 12's screen, a swipe from the background goes back one screen.
+		Arrays.fill(MyData.gameData.getRankOpen(), 1, 12, 1);
 		openNormalMap();
+		Arrays.fill(MyData.gameData.getRankOpen(), 2, 12, 0);// as the other tests expect
+		for (int i = 0; i < 3; i++) {
+			Stage stage = GStage.getStage();
+			Vector2 from = stage.stageToScreenCoordinates(new Vector2(200, 240));
+			stage.touchDown((int) from.x, (int) from.y, 0, 0);
+			stage.touchDragged((int) from.x + 500, (int) from.y, 0);
+			stage.touchUp((int) from.x + 500, (int) from.y, 0, 0);
+			step(45);
+		}
 		tap("rank0");
 		assertTrue(GMain.getScreen() instanceof MyGamePrepareScreen);
 		assertEquals(1, MyGamePlayData.generalModeRankID);
