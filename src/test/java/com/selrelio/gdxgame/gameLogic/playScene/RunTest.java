@@ -164,6 +164,22 @@ public class RunTest extends GdxTest {
 		assertTrue(isTeach);
 	}
 
+	@Test
+	public void aNewPlayerWhoFollowsTheTutorialsPromptsLosesNoHeart() {
+		MyData.teach.setPlayGame(false);
+		startRun(MyConstant.ModeType.GourdLegend, 1);
+		runTo(1110);
+		touch(InputEvent.Type.touchDown, 85, 425);
+		runTo(1500);
+		touch(InputEvent.Type.touchUp, 85, 425);
+		for (float x : new float[] { 1808, 2692, 2850 }) {
+			runTo(x);
+			tapAt(760, 425);
+		}
+		runTo(3400);
+		assertEquals(MyGamePlayData.role.hpMax, MyGamePlayData.role.hp);
+	}
+
 	/** Runs a level to its chest and makes five catches of the treasure grab at (x, y). */
 	private static int grab(float x, float y) {
 		startRun(MyConstant.ModeType.GourdLegend, 2);
