@@ -26,9 +26,11 @@ import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 /**
  * The run of a normal level, an inferno stage or the endless mode, as MyGamePlayData.modeType
  * says. The map scrolls SPEED map units a second (twice that in a rush), 10 units a metre, 12
- * points a metre and 10 a gold. A normal level is won at its task length less 10 metres, an
- * inferno stage at its first goal's distance; the endless run goes on until the hero dies. Nothing
- * is built before init, as MyLuckyDrawScreen builds the screen before it switches to it.
+ * points a metre, 100 a gold, 500 a rush taken and 1500 a monster stomped: a run that takes its
+ * gold and stomps its monsters meets the score goals, which ask more than 12 a metre. A normal
+ * level is won at its task length less 10 metres, an inferno stage at its first goal's distance;
+ * the endless run goes on until the hero dies. Nothing is built before init, as
+ * MyLuckyDrawScreen builds the screen before it switches to it.
  */
 public class MyRank extends GScreen {
 	static final float SPEED = 300, UNIT_PER_METRE = 10;
@@ -156,11 +158,12 @@ public class MyRank extends GScreen {
 			case 'g':
 			case 'G':
 				MySettlementData.gold++;
-				MySettlementData.score += 10;
+				MySettlementData.score += 100;
 				GSound.playSound(PAK_ASSETS.SOUND_R_GET_STAR_01);
 				break;
 			case 'i':
 				MySettlementData.item++;
+				MySettlementData.score += 500;
 				int roleID = MyGamePlayData.role_playId;
 				gameItem.rushTime = Math.max(gameItem.rushTime, MyUITools.getRush(roleID, MyCharacter.roleData.get(roleID).getLev()) + rushAdd);
 				GSound.playSound(PAK_ASSETS.SOUND_I_RUSH);
@@ -173,6 +176,7 @@ public class MyRank extends GScreen {
 				// unless the hero rushes through it.
 				if (object.type == 'm' && role.speedY > 0) {
 					MySettlementData.monster++;
+					MySettlementData.score += 1500;
 					role.speedY = -MyRole.JUMP_SPEED / 2;
 					GSound.playSound(PAK_ASSETS.SOUND_R_MONSTER_BREAK);
 				} else if (!isRush) {

@@ -85,6 +85,22 @@ public class RunTest extends GdxTest {
 	}
 
 	@Test
+	public void aLevelWonStompingItsMonstersGetsThreeStars() {
+		MyData.gameData.getRankStar()[0] = 0;
+		startRun(MyConstant.ModeType.GourdLegend, 1);
+		// Jumps that come down on the monsters of cells 19, 28 and 30 (the last a double jump),
+		// then over the block of cell 48.
+		for (float x : new float[] { 1740, 2640, 2840, 4710 }) {
+			runTo(x);
+			touch(InputEvent.Type.touchDown, 760, 425);
+		}
+		stepUntil(() -> GMain.getScreen() instanceof MySettlementScreen);
+		assertEquals(3, MySettlementData.monster);
+		tap("continue");
+		assertEquals(3, GRecord.readRecord(0, MyGameData.class).getRankStar()[0]);
+	}
+
+	@Test
 	public void aHitCostsAHeartAndTheShieldTakesOne() {
 		startRun(MyConstant.ModeType.GourdLegend, 2);
 		MyRole role = MyGamePlayData.role;
