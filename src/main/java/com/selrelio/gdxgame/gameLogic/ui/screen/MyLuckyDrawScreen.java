@@ -43,6 +43,7 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
 	@Override
 	public void init() {
 		backNum = 0;// 返回键个数为0
+		isShowRanking = false;
 		me = this;
 		group = new Group();
 		group.addListener(new MyInputListener());// 监听事件
@@ -199,8 +200,6 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
 			int generalRanking=MyUITools.getGeneralRanking();
 			if(MyGamePlayData.generalRanking>generalRanking)
 			{
-				// Once set, this stays true, since this class never resets it, and every exit then
-				// goes to the ranking screen.
 				isShowRanking=true;
 				MyRankingScreen.rankingUpNew=generalRanking;
 				MyRankingScreen.rankingUpOld=MyGamePlayData.generalRanking;

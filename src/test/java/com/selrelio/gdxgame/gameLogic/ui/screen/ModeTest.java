@@ -28,6 +28,7 @@ import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyShopDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySignInDialog;
+import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 
 /** Mode choice, maps, sign-in, preparation and ranking, driven by taps on the screens. */
 public class ModeTest extends GdxTest {
@@ -165,6 +166,20 @@ public class ModeTest extends GdxTest {
 		tap("normal");
 		assertNotNull(find("signGet"));
 		assertEquals(1, MySignInDialog.day);
+	}
+
+	@Test
+	public void aLuckyDrawAfterARankThatDidNotImproveGoesWhereItsBackIDSays() {
+		// The first draw, on the way back to a run, improves the rank; the second does not.
+		MyGamePlayData.generalRanking = MyUITools.getGeneralRanking() + 1;
+		for (int backID = 2; backID > 0; backID--) {
+			MyLuckyDrawScreen.backID = backID;
+			open(new MyLuckyDrawScreen());
+			tap("0");
+			step(150);
+			tap("undo");
+		}
+		assertTrue(GMain.getScreen() instanceof MyNormalMapScreen);
 	}
 
 	@Test
