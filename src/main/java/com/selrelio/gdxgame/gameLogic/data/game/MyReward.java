@@ -28,6 +28,12 @@ public class MyReward {
 		public String getImageName() {
 			return imageName;
 		}
+
+		/** The Chinese name, as the hints print it; libGDX Json reads and writes name(). */
+		@Override
+		public String toString() {
+			return name;
+		}
 	}
 
 	public static void addReward(reward type, int num) {

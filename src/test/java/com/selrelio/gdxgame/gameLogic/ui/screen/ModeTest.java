@@ -26,6 +26,7 @@ import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.data.game.MyLuck;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyShopDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySignInDialog;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
@@ -180,6 +181,17 @@ public class ModeTest extends GdxTest {
 			tap("undo");
 		}
 		assertTrue(GMain.getScreen() instanceof MyNormalMapScreen);
+	}
+
+	@Test
+	public void theLuckyDrawsHintNamesThePrizeInChinese() {
+		MyLuckyDrawScreen.backID = 1;
+		open(new MyLuckyDrawScreen());
+		tap("3");
+		boolean named = false;
+		for (MyLuck luck : MyLuck.luckData.values())
+			named |= shows("恭喜您获得" + luck.getInfo() + "X" + luck.getNum());
+		assertTrue(named);
 	}
 
 	@Test
