@@ -683,7 +683,6 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                         // Without at least 1 power, restart falls back to the map route and shows
                         // a hint. Otherwise it spends 1 power and flags a restart.
                         if (MyData.gameData.getPower() < 1) {
-                            MyHit.hint("体力不足", Color.WHITE, 25);
                             MyLuckyDrawScreen.backID = 1;
                             if (MyGamePlayData.isRankOver) {
                                 if (GameSpecial.isLTParent) {
@@ -723,6 +722,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                                 }
 
                             }
+                            MyHit.hint("体力不足", Color.WHITE, 25);
                         } else {
                             MyData.gameData.addPowers(-1);
                             MyGamePlayData.isReBegin = true;

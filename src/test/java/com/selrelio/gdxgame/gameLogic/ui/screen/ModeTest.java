@@ -27,6 +27,7 @@ import com.selrelio.gdxgame.gameLogic.data.game.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyLuck;
+import com.selrelio.gdxgame.gameLogic.playScene.MyRank;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyShopDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySignInDialog;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
@@ -167,6 +168,19 @@ public class ModeTest extends GdxTest {
 		tap("normal");
 		assertNotNull(find("signGet"));
 		assertEquals(1, MySignInDialog.day);
+	}
+
+	@Test
+	public void restartOnAFailedLevelWithoutPowerShowsItsHintOnTheMap() {
+		// As a lost run of level 1 leaves them.
+		MyGamePlayData.generalModeRankID = 1;
+		MyRank.generalModeTask = MyData.generalModeTaskData.get(1);
+		MyGamePlayData.isRankOver = false;
+		open(new MySettlementScreen());
+		MyData.gameData.addPowers(-MyData.gameData.getPower());
+		tap("restart");
+		assertTrue(GMain.getScreen() instanceof MyNormalMapScreen);
+		assertTrue(shows("体力不足"));
 	}
 
 	@Test
