@@ -185,7 +185,9 @@ public class ModeTest extends GdxTest {
 
 	@Test
 	public void aLuckyDrawAfterARankThatDidNotImproveGoesWhereItsBackIDSays() {
-		// The first draw, on the way back to a run, improves the rank; the second does not.
+		// The first draw, on the way back to a run, improves the rank; the second does not. With
+		// no score the computed rank draws no random steps.
+		Arrays.fill(MyData.gameData.getRankScore(), 0);
 		MyGamePlayData.generalRanking = MyUITools.getGeneralRanking() + 1;
 		for (int backID = 2; backID > 0; backID--) {
 			MyLuckyDrawScreen.backID = backID;
