@@ -11,7 +11,6 @@ import com.selrelio.gdxgame.core.charging.PayInter;
 import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
-import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
 import com.selrelio.gdxgame.gameLogic.ui.screen.LogoScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyZP;
 
@@ -63,13 +62,7 @@ public class GMain extends ApplicationAdapter {
 	 */
 	@Override
 	public void pause() {
-		if (MyData.gameData == null) {
-			return;// not loaded yet
-		}
-		GRecord.writeRecord(0, MyData.gameData);
-		GRecord.writeRecord(1, MyData.achieventData);
-		GRecord.writeRecord(2, MyData.dailyData);
-		GRecord.writeRecord(3, MyData.teach);
+		MyData.save();
 	}
 
 	@Override

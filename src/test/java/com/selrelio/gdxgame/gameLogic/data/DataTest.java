@@ -132,7 +132,7 @@ public class DataTest extends GdxTest {
 		// The same record a day later.
 		today.add(Calendar.DAY_OF_MONTH, -1);
 		setLanding(today);
-		MyData.gameData.newDay(today.get(Calendar.YEAR) * 10000 + (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH));
+		MyData.gameData.newDay(MyData.dayOf(today));
 		GRecord.writeRecord(0, MyData.gameData);
 		MyAssets.loadGameData();
 		GStage.step(0);

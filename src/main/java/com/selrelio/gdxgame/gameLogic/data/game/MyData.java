@@ -111,12 +111,27 @@ public class MyData {
 		}
 		shopADtime = Math.max(0, shopADtime - delta);
 		petADtime = Math.max(0, petADtime - delta);
-		Calendar c = Calendar.getInstance();
-		if (gameData.newDay(c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH))) {
+		if (gameData.newDay(dayOf(Calendar.getInstance()))) {
 			dailyData = new DailyData();
 			GRecord.writeRecord(2, dailyData);
 			MyUITools.judgeWhatDay();
 		}
+	}
+
+	/** The day as the day reset keys it: yyyymmdd. */
+	public static int dayOf(Calendar c) {
+		return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+	}
+
+	/** Writes the saved slots 0 to 3 that load() reads; nothing before it has run. */
+	public static void save() {
+		if (gameData == null) {
+			return;
+		}
+		GRecord.writeRecord(0, gameData);
+		GRecord.writeRecord(1, achieventData);
+		GRecord.writeRecord(2, dailyData);
+		GRecord.writeRecord(3, teach);
 	}
 
 	private static <T> ArrayList<T> list(Class<T> type, String name) {

@@ -163,7 +163,7 @@ public class ModeTest extends GdxTest {
 		MyData.gameData.setFirstlandingYear(yesterday.get(Calendar.YEAR));
 		MyData.gameData.setFirstlandingMounth(yesterday.get(Calendar.MONTH) + 1);
 		MyData.gameData.setFirstlandingDay(yesterday.get(Calendar.DAY_OF_MONTH));
-		MyData.gameData.newDay(yesterday.get(Calendar.YEAR) * 10000 + (yesterday.get(Calendar.MONTH) + 1) * 100 + yesterday.get(Calendar.DAY_OF_MONTH));
+		MyData.gameData.newDay(MyData.dayOf(yesterday));
 		tap("back");
 		tap("normal");
 		assertNotNull(find("signGet"));

@@ -226,20 +226,16 @@ public class PagesTest extends GdxTest {
 	public void aCardPaysOnItsLastDayAndIsForSaleTheDayAfter() {
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, -1);
-		MyData.gameData.newDay(date(day));
+		MyData.gameData.newDay(MyData.dayOf(day));
 		MyData.gameData.setBuyWeek(true);
 		MyData.gameData.setWeekTime(1);
 		step(1);// the day reset
 		tap("cornucopia");
 		assertNotNull(find("weekGet"));
 		day.add(Calendar.DAY_OF_MONTH, 2);
-		MyData.gameData.newDay(date(day));
+		MyData.gameData.newDay(MyData.dayOf(day));
 		open(new MyCornucopiaScreen());
 		assertNotNull(find("week"));
-	}
-
-	private static int date(Calendar day) {
-		return day.get(Calendar.YEAR) * 10000 + (day.get(Calendar.MONTH) + 1) * 100 + day.get(Calendar.DAY_OF_MONTH);
 	}
 
 	@Test
