@@ -381,8 +381,8 @@ public class MyGameData {
 
 	/**
 	 * Resets the daily counters once when the date differs from the last reset, and counts down
-	 * the days a bought card has left after today: past its last day the card ends. Returns
-	 * whether it did.
+	 * the paying days a bought card has left, the day of purchase included: when none is left the
+	 * card ends. Returns whether it did.
 	 */
 	public boolean newDay(int today) {
 		if (resetDay == today) {
@@ -392,10 +392,10 @@ public class MyGameData {
 		petTimes = 0;
 		weekGet = false;
 		monthGet = false;
-		if (buyWeek && --weekTime < 0) {
+		if (buyWeek && --weekTime <= 0) {
 			buyWeek = false;
 		}
-		if (buyMonth && --monthTime < 0) {
+		if (buyMonth && --monthTime <= 0) {
 			buyMonth = false;
 		}
 		return true;

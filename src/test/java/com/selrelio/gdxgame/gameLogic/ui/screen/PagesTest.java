@@ -24,6 +24,7 @@ import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyMagic;
 import com.selrelio.gdxgame.gameLogic.data.game.MyMount;
 import com.selrelio.gdxgame.gameLogic.data.game.MyPet;
+import com.selrelio.gdxgame.gameLogic.ui.group.MyGift;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyShopDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySkillInfoDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySureDialog;
@@ -223,19 +224,25 @@ public class PagesTest extends GdxTest {
 	}
 
 	@Test
-	public void aCardPaysOnItsLastDayAndIsForSaleTheDayAfter() {
+	public void aCardPaysOnItsDaysCountingTheDayOfPurchaseAndIsForSaleAfter() {
 		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, -1);
+		day.add(Calendar.DAY_OF_MONTH, -29);// the day of purchase
 		MyData.gameData.newDay(MyData.dayOf(day));
-		MyData.gameData.setBuyWeek(true);
-		MyData.gameData.setWeekTime(1);
-		step(1);// the day reset
-		tap("cornucopia");
-		assertNotNull(find("weekGet"));
-		day.add(Calendar.DAY_OF_MONTH, 2);
+		MyGift.addVIPSilver();
+		MyGift.addVIPGold();
+		for (int later = 1; later < 30; later++) {
+			day.add(Calendar.DAY_OF_MONTH, 1);
+			MyData.gameData.newDay(MyData.dayOf(day));
+			assertEquals(later < 15, MyData.gameData.isBuyWeek());
+			assertTrue(MyData.gameData.isBuyMonth());
+		}
+		tap("cornucopia");// today, the month card's 30th day
+		assertNotNull(find("week"));
+		assertNotNull(find("monthGet"));
+		day.add(Calendar.DAY_OF_MONTH, 1);
 		MyData.gameData.newDay(MyData.dayOf(day));
 		open(new MyCornucopiaScreen());
-		assertNotNull(find("week"));
+		assertNotNull(find("month"));
 	}
 
 	@Test
