@@ -151,6 +151,8 @@ public class ModeTest extends GdxTest {
 		MyData.gameData.setLandingDays(0);
 		int gold = MyData.gameData.getGold();
 		openNormalMap();
+		tap("rank0");// beside the panel: the dialog's background takes it
+		assertTrue(GMain.getScreen() instanceof MyNormalMapScreen);
 		tap("signGet");
 		assertEquals(gold + 1000, MyData.gameData.getGold());
 		tap("back");
