@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -98,6 +101,30 @@ public class RunTest extends GdxTest {
 		assertEquals(3, MySettlementData.monster);
 		tap("continue");
 		assertEquals(3, GRecord.readRecord(0, MyGameData.class).getRankStar()[0]);
+	}
+
+	@Test
+	public void noTypedGoalAsksForMoreThanItsRunPasses() {
+		for (MyData.GeneralModeTask task : MyData.generalModeTaskData.values())
+			assertRunPasses(task.getLength() - 10, task.getType(), task.getTarget());
+		for (MyData.InfernoTask task : MyData.infernoTaskTaskData.values())
+			assertRunPasses(task.getTarget1(), task.getTaskType3(), task.getTarget3());
+	}
+
+	/** A run to the metres passes at least target objects of the goal's kind: each reaches the hero's right edge. */
+	private static void assertRunPasses(int metres, MyConstant.TaskType type, int target) {
+		String kinds = type == MyConstant.TaskType.Gold ? "gG" : type == MyConstant.TaskType.Monster ? "m" : type == MyConstant.TaskType.Item ? "i" : "";
+		if (kinds.isEmpty())
+			return;
+		MyRankMap map = new MyRankMap(0);
+		Set<MyRankMap.MapObject> passed = new HashSet<>();
+		while (map.getRunOverX() < metres * MyRank.UNIT_PER_METRE) {
+			map.scroll(10);
+			for (MyRankMap.MapObject object : map.objects)
+				if (kinds.indexOf(object.type) >= 0 && object.rect.x < map.getRunOverX() + MyRole.X + MyRole.WIDTH)
+					passed.add(object);
+		}
+		assertTrue(metres + " m, " + type + " " + target + ", passed " + passed.size(), passed.size() >= target);
 	}
 
 	@Test
