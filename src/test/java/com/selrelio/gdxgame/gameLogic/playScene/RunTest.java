@@ -23,10 +23,12 @@ import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGameData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
+import com.selrelio.gdxgame.gameLogic.message.GameSpecial;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyTeach;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyEndlessSettlementScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MySettlementScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyloadingScreen;
+import com.selrelio.gdxgame.stub.PayStandIn;
 
 /**
  * The run, started as the loading screen starts it. Level 2 onwards, the layout puts a bar
@@ -264,6 +266,42 @@ public class RunTest extends GdxTest {
 	public void theTreasureGrabPaysForPerfectCatchesAndNothingAfterFiveMisses() {
 		assertTrue(grab(385, 190) > 0);
 		assertEquals(0, grab(100, 440));
+	}
+
+	/** The SDK of an A/B case whose ads pop: the treasure grab's end offers no gift. */
+	static class PopAd extends PayStandIn {
+		@Override
+		public int getAB() {
+			return 1;
+		}
+
+		@Override
+		public boolean isPopAd() {
+			return true;
+		}
+	}
+
+	@Test
+	public void withAutoPopAndNoGiftFiveMissesOfTheTreasureGrabPayNothing() {
+		GMain.payInter = new PopAd();
+		GameSpecial.autoPop = true;
+		int paid = grab(100, 440);
+		GameSpecial.autoPop = false;
+		assertEquals(0, paid);
+	}
+
+	@Test
+	public void withAutoPopAndNoGiftATreasureGrabWhoseTimeRunsOutPaysNothing() {
+		GMain.payInter = new PopAd();
+		GameSpecial.autoPop = true;
+		startRun(MyConstant.ModeType.GourdLegend, 2);
+		MyRank.gameItem.eatItem_rush(1000);
+		stepUntil(() -> MyIndiana.isIndiana);
+		int before = MyData.gameData.getGold() + MyData.gameData.getDiamond() + MyData.gameData.getRoleFrag();
+		stepUntil(() -> !MyIndiana.isIndiana);
+		GameSpecial.autoPop = false;
+		assertFalse(MyFail.isPause);
+		assertEquals(before, MyData.gameData.getGold() + MyData.gameData.getDiamond() + MyData.gameData.getRoleFrag());
 	}
 
 	@Test
