@@ -186,6 +186,18 @@ public class ModeTest extends GdxTest {
 	}
 
 	@Test
+	public void restartOnAFailedLevelWithPowerSpendsOneAndRunsItAgain() {
+		MyGamePlayData.generalModeRankID = 1;
+		MyRank.generalModeTask = MyData.generalModeTaskData.get(1);
+		MyGamePlayData.isRankOver = false;
+		open(new MySettlementScreen());
+		long power = MyData.gameData.getPower();
+		tap("restart");
+		assertTrue(GMain.getScreen() instanceof MyRank);
+		assertEquals(power - 1, MyData.gameData.getPower());
+	}
+
+	@Test
 	public void aLuckyDrawAfterARankThatDidNotImproveGoesWhereItsBackIDSays() {
 		// The first draw, on the way back to a run, improves the rank; the second does not. With
 		// no score the computed rank draws no random steps.
