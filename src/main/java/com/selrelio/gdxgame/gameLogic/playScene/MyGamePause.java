@@ -264,6 +264,7 @@ public abstract class MyGamePause extends MyGroup {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				GSound.playSound(61);
+				MyGamePlayData.face = temp1;
 				ifGoMeanEx.remove();
 				// Rebuilds the pause UI from scratch, with new buttons and listeners, because
 				// pauseEx was removed rather than hidden.

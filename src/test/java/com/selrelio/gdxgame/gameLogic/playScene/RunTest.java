@@ -191,6 +191,16 @@ public class RunTest extends GdxTest {
 	}
 
 	@Test
+	public void noToThePausesMenuPromptLeavesThePlayStateAsItWas() {
+		startRun(MyConstant.ModeType.GourdLegend, 2);
+		MyConstant.MyInterface face = MyGamePlayData.face;
+		tapAt(800, 30);
+		tap("menu");
+		tap("no");
+		assertEquals(face, MyGamePlayData.face);
+	}
+
+	@Test
 	public void theTutorialsFirstStepAppearsInANewPlayersFirstLevel() {
 		MyData.teach.setPlayGame(false);
 		startRun(MyConstant.ModeType.GourdLegend, 1);
