@@ -93,7 +93,7 @@ public class MyZhongGaoScreen extends GScreen {
         MyUITools.screenLastID = MyUITools.ScreenID.MyZhongGao;
         Actor actor = new Actor();
         // Covers x 0..848 and y 0..420 (840 / 2), so a tap almost anywhere on screen skips the
-        // wait.
+        // wait once canturn is set.
         actor.setBounds(0, 0, 848, 840 / 2.0f);
         GStage.addToLayer(GLayer.top, actor);
         actor.addListener(new InputListener() {
@@ -104,6 +104,8 @@ public class MyZhongGaoScreen extends GScreen {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (!canturn)
+                    return;
                 // This is the same hand-off to MyCoverScreen as in run, except that
                 // GameSpecial.initCloudNew is not called here.
                 group_zhonggao.free();
