@@ -174,7 +174,8 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			// 写入存档,保存一个最大星星数
 			if (MyData.gameData.getInfernoStar()[MyGamePlayData.infernoRankID - 1] < starNum)
 				MyData.gameData.getInfernoStar()[MyGamePlayData.infernoRankID - 1] = starNum;
-			group.addActor(group_panel);// 加入结算界面的面板
+			// Just above the background, also when rebuilt after the buttons and effect1.
+			group.addActorAt(1, group_panel);// 加入结算界面的面板
 	}
 	
 	/**
