@@ -171,8 +171,8 @@ public class MyloadingScreen extends GScreen {
                 progressNum1 += 3;
                 // The progress is counted in frames, not in asset progress. progressNum * 50 is
                 // shown, so 2 reads as 100%, which takes 112 frames at 0.018 per frame (about 1.9
-                // s at 60 fps).
-                progressNum += 0.018f;
+                // s at 60 fps). It stops at 2 while the assets still load.
+                progressNum = Math.min(2, progressNum + 0.018f);
                 if (progressNum1 > label_load.getWidth()) {
                     progressNum1 = 1;
                 }
