@@ -493,6 +493,8 @@ public class MyNormalMapScreen extends GScreen {
 						MyHit.hint("\u94bb\u77f3\u4e0d\u8db3", Color.WHITE, 75);
 						MyUITools.lockOfDG();
 					}
+					// The closing panel takes no second tap, which would pay again.
+					group.findActor("groupUnlock").setTouchable(Touchable.disabled);
 					Action scaleOutAction = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
 					GSimpleAction closeAction = new GSimpleAction() {
 						@Override

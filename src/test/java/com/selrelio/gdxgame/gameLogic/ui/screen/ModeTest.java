@@ -54,6 +54,18 @@ public class ModeTest extends GdxTest {
 		return null;
 	}
 
+	/** Two taps on the centre of the named actor within one frame, then time for what they start. */
+	private static void tapTwice(String name) {
+		Actor actor = find(name);
+		Stage stage = GStage.getStage();
+		Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		for (int i = 0; i < 2; i++) {
+			stage.touchDown((int) point.x, (int) point.y, 0, 0);
+			stage.touchUp((int) point.x, (int) point.y, 0, 0);
+		}
+		step(45);
+	}
+
 	private void openNormalMap() {
 		tap("startgame");
 		assertTrue(GMain.getScreen() instanceof MyDisplayScreen);
@@ -73,6 +85,21 @@ public class ModeTest extends GdxTest {
 		tap(imageAt(GStage.getStage().getRoot(), position.getInt("x"), position.getInt("y")));
 		assertTrue(GMain.getScreen() instanceof MyNormalMapScreen);
 		assertEquals(0, MyGamePlayData.generalModeRankID);
+	}
+
+	@Test
+	public void aDoubleTapOnTheUnlocksConfirmPaysOnce() {
+		Arrays.fill(MyData.gameData.getRankOpen(), 1, 11, 1);
+		Arrays.fill(MyData.gameData.getRankStar(), 0, 9, 3);// 27 stars: one short, 5 diamonds
+		MyData.gameData.getBigRankOpen()[1] = 0;
+		MyData.gameData.addDiamonds(100 - MyData.gameData.getDiamond());
+		openNormalMap();
+		Arrays.fill(MyData.gameData.getRankOpen(), 2, 11, 0);// as the other tests expect
+		Arrays.fill(MyData.gameData.getRankStar(), 0, 9, 0);
+		tap("actor10");
+		tapTwice("promptyes");
+		assertEquals(1, MyData.gameData.getBigRankOpen()[1]);
+		assertEquals(95, MyData.gameData.getDiamond());
 	}
 
 	@Test
