@@ -447,13 +447,13 @@ public class MyNormalMapScreen extends GScreen {
 					GSound.playSound(61);
 					// Each missing star costs 5 diamonds. With 20 stars, rank 10 needs 8 more,
 					// shown as a cost of 40.
-					openStarNum = 28 - starNum;
+					openStarNum = Math.max(28 - starNum, 0);
 					initUnlockPanel(openStarNum);
 					isShowDialog = true;
 					openRankID = 10;
 				} else if (index.equals("actor20")) {
 					GSound.playSound(61);
-					openStarNum = 58 - starNum;
+					openStarNum = Math.max(58 - starNum, 0);
 					initUnlockPanel(openStarNum);
 					isShowDialog = true;
 					openRankID = 20;

@@ -88,6 +88,21 @@ public class ModeTest extends GdxTest {
 	}
 
 	@Test
+	public void theLockedLevelAfterLevelTenOpensFreeForAPlayerWithMoreStarsThanItAsks() {
+		Arrays.fill(MyData.gameData.getRankOpen(), 1, 11, 1);
+		Arrays.fill(MyData.gameData.getRankStar(), 0, 10, 3);// 30 stars, 2 more than it asks
+		MyData.gameData.getBigRankOpen()[1] = 0;
+		MyData.gameData.addDiamonds(100 - MyData.gameData.getDiamond());
+		openNormalMap();
+		Arrays.fill(MyData.gameData.getRankOpen(), 2, 11, 0);// as the other tests expect
+		Arrays.fill(MyData.gameData.getRankStar(), 0, 10, 0);
+		tap("actor10");
+		tap("promptyes");
+		assertEquals(1, MyData.gameData.getBigRankOpen()[1]);
+		assertEquals(100, MyData.gameData.getDiamond());
+	}
+
+	@Test
 	public void aDoubleTapOnTheUnlocksConfirmPaysOnce() {
 		Arrays.fill(MyData.gameData.getRankOpen(), 1, 11, 1);
 		Arrays.fill(MyData.gameData.getRankStar(), 0, 9, 3);// 27 stars: one short, 5 diamonds
