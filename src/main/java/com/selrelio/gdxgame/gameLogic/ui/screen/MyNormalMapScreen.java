@@ -625,7 +625,7 @@ public class MyNormalMapScreen extends GScreen {
 	@Override
 	public void exitAction(boolean flag){
 		// 返回键只触发一次退出
-		if(backNum>=1&&flag){
+		if(backNum>=1){
 			return;
 		}
 		if(MySignInDialog.isSignin)return;
@@ -639,8 +639,6 @@ public class MyNormalMapScreen extends GScreen {
 			}
 		};
 		exitAction(null, action);
-		if(flag){
-			backNum++; 
-		}
+		backNum++;
 	}
 }

@@ -118,6 +118,14 @@ public class ModeTest extends GdxTest {
 	}
 
 	@Test
+	public void aDoubleTapOnTheMapsBackGoesBackOnce() {
+		MySignInDialog.isSignin = false;// as a sign-in left open by another test leaves it
+		openNormalMap();
+		tapTwice("back");
+		assertTrue(GMain.getScreen() instanceof MyDisplayScreen);
+	}
+
+	@Test
 	public void theMapSwipesBackToAnOpenLevelWhichPreparesItsGoalsAndStartSpendsOnePower() {
 		// Levels 1 to 12 open: the map opens on level 12's screen, a swipe from the background goes back one screen.
 		Arrays.fill(MyData.gameData.getRankOpen(), 1, 12, 1);
