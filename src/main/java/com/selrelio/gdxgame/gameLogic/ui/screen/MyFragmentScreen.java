@@ -102,9 +102,8 @@ public class MyFragmentScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void exitAction(boolean isBack) {
-		// The back key triggers the exit only once, through backNum. An explicit exit is always
-		// allowed.
-		if (backNum < 1 || !isBack) {
+		// Back acts once per visit, by key or button, so the history is popped once.
+		if (backNum < 1) {
 			// Pops this screen's ID first, so the deferred goBack targets the entry underneath it.
 			MyUITools.list_screen.remove(MyUITools.list_screen.size()-1);
 			System.out.println();
@@ -116,9 +115,7 @@ public class MyFragmentScreen extends GScreen implements MyScreen {
 				}
 			};
 			exitAction(null,action);
-			if (isBack) {
-				backNum++;
-			}
+			backNum++;
 		}
 	}
 	class MyInputListener extends InputListener {

@@ -14,8 +14,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GdxTest;
 import com.selrelio.gdxgame.core.util.GStage;
@@ -48,6 +50,18 @@ public class PagesTest extends GdxTest {
 				named((Group) actor, regex, found);
 		}
 		return found;
+	}
+
+	/** Two taps on the centre of the named actor within one frame, then time for what they start. */
+	private static void tapTwice(String name) {
+		Actor actor = find(name);
+		Stage stage = GStage.getStage();
+		Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		for (int i = 0; i < 2; i++) {
+			stage.touchDown((int) point.x, (int) point.y, 0, 0);
+			stage.touchUp((int) point.x, (int) point.y, 0, 0);
+		}
+		step(45);
 	}
 
 	@Test
@@ -160,6 +174,15 @@ public class PagesTest extends GdxTest {
 		tap("back");
 		tap("back");
 		assertTrue(GMain.getScreen() instanceof MyCoverScreen);
+	}
+
+	@Test
+	public void aDoubleTapOnTheFragmentsBackGoesBackOnce() {
+		tap("treasure");
+		tap("equip1");
+		assertTrue(GMain.getScreen() instanceof MyFragmentScreen);
+		tapTwice("back");
+		assertTrue(GMain.getScreen() instanceof MyMagicScreen);
 	}
 
 	@Test
