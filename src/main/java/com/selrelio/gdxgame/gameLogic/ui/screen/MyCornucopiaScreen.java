@@ -467,9 +467,9 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void exitAction(boolean isBack) {
-		// A back press proceeds only once per screen visit (backNum was reset in init), so
-		// repeated taps during the exit animation do nothing. Non-back exits always proceed.
-		if (backNum < 1 || !isBack) {
+		// Back proceeds only once per screen visit (backNum was reset in init), by key or button,
+		// so repeated taps during the exit animation do nothing.
+		if (backNum < 1) {
 			// Pops this screen first. The goBack target is read when the action runs, so it is the
 			// new top, and the list must still hold an entry below this screen.
 			MyUITools.list_screen.remove(MyUITools.list_screen.size() - 1);
@@ -483,9 +483,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 
 			};
 			exitAction(null, action);
-			if (isBack) {
-				backNum++;
-			}
+			backNum++;
 		}
 
 	}

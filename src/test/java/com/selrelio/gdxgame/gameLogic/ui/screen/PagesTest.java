@@ -247,6 +247,13 @@ public class PagesTest extends GdxTest {
 	}
 
 	@Test
+	public void aDoubleTapOnTheCornucopiasBackGoesBackOnce() {
+		tap("cornucopia");
+		tapTwice("back");
+		assertTrue(GMain.getScreen() instanceof MyCoverScreen);
+	}
+
+	@Test
 	public void aCardPaysOnItsDaysCountingTheDayOfPurchaseAndIsForSaleAfter() {
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, -29);// the day of purchase
