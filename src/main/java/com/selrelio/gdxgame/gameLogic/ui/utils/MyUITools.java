@@ -551,8 +551,8 @@ public class MyUITools {
 		}
 
 		int temp = 0;
-		// Days are counted with the length of the stored month, and every other month not listed
-		// counts as 28 days. Example: stored day 30 of a 31-day month, current day 2 of the next
+		// Days are counted with the length of the stored month, and February counts 28 days, 29
+		// in a leap year. Example: stored day 30 of a 31-day month, current day 2 of the next
 		// month gives 1 * 31 + 2 - 30 = 3. A current date earlier than the stored one gives a
 		// negative result.
 		if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8
@@ -564,7 +564,7 @@ public class MyUITools {
 			temp = tempMonth * 30 + curDay - day;
 
 		} else {
-			temp = tempMonth * 28 + curDay - day;
+			temp = tempMonth * (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0) ? 29 : 28) + curDay - day;
 		}
 
 		return temp;
