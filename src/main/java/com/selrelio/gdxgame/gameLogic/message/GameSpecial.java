@@ -1,5 +1,6 @@
 package com.selrelio.gdxgame.gameLogic.message;
 
+import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.core.assets.GRes;
 
@@ -182,6 +183,8 @@ public class GameSpecial {
 			prop.load(is);
 		} catch (IOException e) {
 			return myvalue;
+		} finally {
+			StreamUtils.closeQuietly(is);
 		}
 		myvalue = prop.getProperty(key);
 		return myvalue;
