@@ -17,14 +17,16 @@ import com.selrelio.gdxgame.gameLogic.ui.utils.Util;
 public class LogoScreen extends GScreen {
 
 	int index;
+	private Texture mTexture;
+	private MyImage img;
 
 	@Override
 	public void init() {
-		Texture mTexture = new Texture(Gdx.files.internal("zhonggao.jpg"));
+		mTexture = new Texture(Gdx.files.internal("zhonggao.jpg"));
 		TextureRegion temp = new TextureRegion(mTexture);
 		temp.flip(false, true);
 
-		MyImage img = new MyImage(temp, 424.0F,
+		img = new MyImage(temp, 424.0F,
 				240.0F, 4);
 		GStage.addToLayer(GLayer.ui, img);
 
@@ -56,6 +58,8 @@ public class LogoScreen extends GScreen {
 		// screens that follow.
 		MyAssets.font = GAssetsManager.getBitmapFont("font.fnt");
 		MyParticleTools.initUIparticle();
+		img.remove();
+		mTexture.dispose();
 	}
 
 	@Override
