@@ -26,6 +26,7 @@ import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyMagic;
 import com.selrelio.gdxgame.gameLogic.data.game.MyMount;
 import com.selrelio.gdxgame.gameLogic.data.game.MyPet;
+import com.selrelio.gdxgame.gameLogic.message.GameSpecial;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyGift;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyShopDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MySkillInfoDialog;
@@ -153,6 +154,24 @@ public class PagesTest extends GdxTest {
 		}
 		tap(cards.get(0).getName());
 		assertEquals(cards.get(0).getName(), "petPosition" + MyData.gameData.getPetSelectId());
+	}
+
+	@Test
+	public void theAdPetOfferGoesOnceADrawGivesTheLastAdPet() {
+		GameSpecial.bestirAd = true;
+		MyData.petADtime = 1.5f;// the ad's cooldown ends while the drawn pet is shown
+		MyData.gameData.getPetHave().clear();
+		for (int id = 24; id < 35; id++)
+			MyData.gameData.getPetHave().add(id);
+		MyData.gameData.setPetTimes((byte) 0);
+		MyData.gameData.addDiamonds(50 - MyData.gameData.getDiamond());
+		tap("pet");
+		tap("diamondPet");
+		step(60);
+		tap("sure");
+		assertTrue(MyData.gameData.getPetHave().contains(35));
+		assertNull(find("diam"));
+		GameSpecial.bestirAd = false;
 	}
 
 	@Test

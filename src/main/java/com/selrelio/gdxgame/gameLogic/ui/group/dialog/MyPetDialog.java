@@ -102,8 +102,8 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 	
 	/**
 	 * Rebuilds the ad area from scratch: a countdown while MyData.petADtime is above zero,
-	 * otherwise the ad button. Only call it after addADdiam, because the else branch adds to
-	 * adDiam without a null check.
+	 * otherwise the ad button while a pet from 30..35 is still unowned. Only call it after
+	 * addADdiam, because the else branch adds to adDiam without a null check.
 	 */
 	private void refreshADdiam(){
 		if(adDiam!=null){
@@ -160,7 +160,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		if(MyData.petADtime>0){
 			adDiam.addActor(imageTime);
 			adDiam.addActor(time);
-		}else {
+		}else if(!isHaveADpet()){
 			adDiam.addActor(diam);
 			adDiam.addActor(diamond);
 			adDiam.addActor(adImage);
@@ -488,11 +488,14 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 			if (index.equals("sure")) {
 				GSound.playSound(61);
 				// Closing the reveal rebuilds the pet list so the new pet shows up and list_pet
-				// includes it.
+				// includes it, then the ad area, which drops the ad once no ad pet is left.
 				group_petBuy.remove();
 				group_petBuy.clear();
 				group.findActor("mengban").remove();
 				initPet();
+				if(adDiam!=null){
+					refreshADdiam();
+				}
 				if(!MyData.teach.isPlayFisrtRank()){
 					MyData.teach.teach(350, 250);
 					MyData.teach.setPlayFisrtRank(true);
