@@ -147,7 +147,8 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 			}
 		});
 		// The countdown copies petADtime when this is built and decrements only that copy by each
-		// frame's delta; MyData.petADtime itself is not written here.
+		// frame's delta; MyData.petADtime itself is not written here. Once the cooldown has run
+		// out, the area is rebuilt.
 		time.addAction(Actions.repeat(-1, Actions.run(new Runnable() {
 			
 			double t=MyData.petADtime;
@@ -155,6 +156,9 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 			public void run() {
 				t=t-GStage.getDelta();
 				time.setNum(secondToTime((long)t));
+				if(MyData.petADtime<=0){
+					refreshADdiam();
+				}
 			}
 		})));
 		if(MyData.petADtime>0){
