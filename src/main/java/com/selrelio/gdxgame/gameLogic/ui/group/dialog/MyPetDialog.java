@@ -677,6 +677,8 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		
 		image_circle = new MyImage(MyAssetsTools.getRegion(462), selectX, 145, 4);
 		image_select = new MyImage(MyAssetsTools.getRegion(463), selectX, 145, 4);
+		image_circle.setVisible(selectID != -1);
+		image_select.setVisible(selectID != -1);
 		group_pet.addActor(image_circle);
 		group_pet.addActor(image_select);
 		
