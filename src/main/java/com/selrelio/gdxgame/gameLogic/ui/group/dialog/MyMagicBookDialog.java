@@ -31,7 +31,7 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 	private Group group;
 
 	/**
-	 * Held as a float, so num % row below yields NaN instead of throwing when row is 0.
+	 * The magic count, held as a float.
 	 */
 	private float num;
 
@@ -108,7 +108,7 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 		//每行魔法数(共3行)
 		int row = (int) (num / 3f);
 		int col, pageNum;
-		if (num % row == 0) {
+		if (num % 3 == 0) {
 			col = 0;
 		} else {
 			col = 1;
@@ -216,7 +216,7 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 				GSound.playSound(61);
 				int row = (int) (num / 3f);
 				int col, pageNum;
-				if (num % row == 0) {
+				if (num % 3 == 0) {
 					col = 0;
 				} else {
 					col = 1;
