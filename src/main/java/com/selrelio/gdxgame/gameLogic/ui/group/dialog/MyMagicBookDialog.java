@@ -233,12 +233,13 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 
 				} else {
 					// Blocks a second tap from stacking moves. The action queued after the 1 s
-					// move reopens it.
+					// move reopens it. The move goes to the left edge of the page after the one
+					// shown, with the same 1 px of slack.
 					if(isCanMove){
 						isCanMove = false;
 						group.findActor("magicGroup").addAction(
 								Actions.sequence(
-										Actions.moveTo(- 650, 0, 1),
+										Actions.moveTo(-((int) ((1 - group.findActor("magicGroup").getX()) / 650) + 1) * 650, 0, 1),
 										new GSimpleAction() {
 											
 											@Override
