@@ -463,6 +463,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 					isFragmentOrMagic = false;
 					findActor("shadow"+0).setVisible(false);
 					findActor("shadow"+1).setVisible(true);
+					image_title.setTextureRegion(MyAssetsTools.getRegion(258));
 					isChangeScreen = true;
 					initLeft();
 					// After a get, the owned list is shown with its first entry, not the new one;
