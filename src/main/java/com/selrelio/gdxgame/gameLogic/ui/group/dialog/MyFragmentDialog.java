@@ -90,6 +90,8 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 			group.addActor(image_shadow);
 		}
 		
+		// The page opens on the owned list, as its title and right panel do.
+		isFragmentOrMagic = false;
 		initLeft();
 		// -1 means nothing to show; initRight then adds no panel unless its forced id applies.
 		if(MyData.gameData.getMagicHave().size()>0){
