@@ -156,9 +156,8 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 					Label label_describle1 = new Label(MyData.roleSkillData
 							.get(Integer.valueOf(magic.getSkill()[1])).getInfo(), new Label.LabelStyle(MyAssets.font, MyUITools.color_text6));
 					label_describle1.setFontScale(0.7f);
-					label_describle1.setPosition(
-							185 - label_describle1.getWidth()
-									* 0.7f / 2 + i * 242, 315);
+					label_describle1.setPosition((i == 2 ? 265 : 270) * i
+							+ (155 - label_describle1.getWidth() * 0.7f / 2), 315);
 					tempGroup.addActor(label_describle1);
 				}
 				group_magic.addActor(tempGroup);
