@@ -137,7 +137,7 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 				tempGroup.addActor(image_lev);
 				
 				if(magic.getBelongRoleID() != -1){
-					MyImage image_belongRole = new MyImage(MyAssetsTools.getRegion(MyUITools.roleBelong[magic.getBelongRoleID()]), i*242 + 225, 155, 4);
+					MyImage image_belongRole = new MyImage(MyAssetsTools.getRegion(MyUITools.roleBelong[magic.getBelongRoleID()]), (i == 2 ? 265 : 270) * i + 225, 155, 4);
 					tempGroup.addActor(image_belongRole);
 				}
 				
