@@ -88,6 +88,18 @@ public class GiftTest extends GdxTest {
 	}
 
 	@Test
+	public void aMenuWithoutTheFreeGiftRunsAfterOneWithIt() {
+		boolean got = MyData.gameData.isGetFreeLB();
+		GameSpecial.bestirAd = true;
+		MyData.gameData.setGetHDLB(false);
+		open(new MyCoverScreen());
+		GameSpecial.bestirAd = false;
+		open(new MyCoverScreen());
+		assertNull(find("freelilb"));
+		MyData.gameData.setGetHDLB(got);
+	}
+
+	@Test
 	public void theFreeGiftPaysOnceThenHides() {
 		GameSpecial.bestirAd = true;
 		MyData.gameData.setGetHDLB(false);

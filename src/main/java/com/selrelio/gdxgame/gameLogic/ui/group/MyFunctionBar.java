@@ -248,6 +248,8 @@ public class MyFunctionBar extends MyGroup {
 		}
 		
 		
+		// A bar built without the button drops the particle that an earlier bar made for it.
+		particle_freelilb = null;
 		if (!MyData.gameData.isGetFreeLB() && MyUITools.isNoAandBestirAd()) {
 			addActor(freelb);
 			particle_freelilb = MyParticleTools.getUIp(36).create(freelb.getX() + 100, freelb.getY(), effect);
