@@ -822,6 +822,8 @@ public class MyGift {
 			
 		case jslb:
 			id = 6;
+			image_panel = new MyImage(
+					MyAssetsTools.getRegion(275), 424, 210,4);
 			
 
 			button_buy = new MyImgButton(
