@@ -614,6 +614,8 @@ public class MyGift {
 			}
 			
 			id = 4;
+			image_panel = new MyImage(
+					MyAssetsTools.getRegion(275), 424, 210,4);
 			// If both mounts are owned, mount 2 is shown and the price and description are left
 			// out.
 			int j = 2;
