@@ -118,6 +118,7 @@ public abstract class FreeGift extends GGroupEx {
 		group.addActor(spine_role);
 
 		MyImage image_describle = new MyImage(MyAssetsTools.getRegion(giftType.getDescrible()), 550, 328, 4);
+		group.addActor(image_describle);
 		
 	}
 
