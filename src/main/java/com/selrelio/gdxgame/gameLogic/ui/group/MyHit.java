@@ -20,11 +20,6 @@ import com.selrelio.gdxgame.core.util.GStage;
  */
 public class MyHit {
 
-	/**
-	 * One static value drives the fade of every hint. It is reset to 1 when a hint finishes.
-	 */
-	private static float alpha = 1F;
-	
 	public static void hint(String hintContent,Color color,float y) {
 		
 		if(!GAssetsManager.isLoaded("font.fnt"))
@@ -46,6 +41,8 @@ public class MyHit {
 		Action delay = Actions.delay(3);
 		
 		Action changAlpha = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
+			// Each hint fades by its own value, so hints shown close together do not share a fade.
+			private float alpha = 1F;
 			
 			@Override
 			public boolean run(float delta, Actor actor) {
@@ -66,8 +63,7 @@ public class MyHit {
 			
 			@Override
 			public boolean run(float delta, Actor actor) {
-				// Reset for the next hint, then detach the text and free the particles.
-				alpha = 1.0f;
+				// Detach the text and free the particles.
 				hintGroup.remove();
 				effectGroup.free();
 				hintGroup.clear();
