@@ -16,6 +16,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.selrelio.gdxgame.GMain;
@@ -261,6 +262,28 @@ public class ModeTest extends GdxTest {
 			tap("undo");
 		}
 		assertTrue(GMain.getScreen() instanceof MyNormalMapScreen);
+	}
+
+	/** Labels in the group, searched depth first, whose text starts with prefix. */
+	private static int labels(Group group, String prefix) {
+		int n = 0;
+		for (Actor actor : group.getChildren())
+			n += actor instanceof Label && ((Label) actor).getText().toString().startsWith(prefix) ? 1
+					: actor instanceof Group ? labels((Group) actor, prefix) : 0;
+		return n;
+	}
+
+	@Test
+	public void aSecondCardTappedDuringTheFirstFlipDrawsNothing() {
+		MyLuckyDrawScreen.backID = 1;
+		open(new MyLuckyDrawScreen());
+		Stage stage = GStage.getStage();
+		Actor card = find("0");
+		Vector2 point = stage.stageToScreenCoordinates(card.localToStageCoordinates(new Vector2(card.getWidth() / 2, card.getHeight() / 2)));
+		stage.touchDown((int) point.x, (int) point.y, 0, 0);
+		stage.touchUp((int) point.x, (int) point.y, 0, 0);
+		tap("1");
+		assertEquals(1, labels(stage.getRoot(), "恭喜您获得"));
 	}
 
 	@Test

@@ -402,6 +402,8 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 			
 				GSound.playSound(63);
 				image_text.setVisible(false);
+				// One draw per dialog: no card takes a tap once one is taken, during its flip too.
+				groupClick.setTouchable(Touchable.disabled);
 				
 				clickId = Integer.parseInt(index);
 				final MyImage image = (MyImage)groupClick.findActor(index);
@@ -474,8 +476,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 						}
 						button_buyAll.addAction(alpha(1, 0.3f, Interpolation.fade));
 						
-						// Every card is disabled after one reveal, so only one draw is possible
-						// per dialog.
+						// Every card is disabled after the reveal as well.
 						for (int i = 0; i < 8; i++) {
 							group.findActor(i+"").setTouchable(Touchable.disabled);
 						}
