@@ -454,7 +454,6 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 						if (GMain.payInter.getAB()!=3) {
 							group.addActor(num_magic);
 						}
-						Collections.shuffle(list_libao);
 						final GEffectGroup effect = new GEffectGroup();
 						MyParticleTools.getUIp(57).create(image.getX(), image.getY(), effect);
 						group.addActor(effect);
@@ -541,6 +540,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 				}));
 				
 				// 其余7张牌依次翻开礼包
+				Collections.shuffle(list_libao);
 				int index_libao = 0;
 				for (int i = 0; i < 8; i++) {
 					if (i != clickId) {
