@@ -245,10 +245,20 @@ public class PagesTest extends GdxTest {
 		assertTrue(GMain.getScreen() instanceof MyShopScreen);
 		assertEquals(20, MyData.gameData.getDiamond());
 		tap("right");
+		tap("right");
+		tap("right");
 		tap("7");
 		assertEquals(power + 10, MyData.gameData.getPower());
 		assertEquals(0, MyData.gameData.getDiamond());
 		assertNull(find("promptyes"));
+	}
+
+	@Test
+	public void theShopsLeftArrowFromThePowerEntryScrollsBackOneStep() {
+		tap("power");
+		float x = find("7").localToStageCoordinates(new Vector2()).x;
+		tap("left");
+		assertEquals(x + 186, find("7").localToStageCoordinates(new Vector2()).x, 0.01f);
 	}
 
 	@Test

@@ -438,18 +438,18 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 			group_shop.setPosition(0, 0);
 			break;
 		case 1:
-			gift_index = 2;
+			gift_index = 0;
 			group_shop.setPosition(0, 0);
 			break;
 
 		case 2:
-			gift_index = 4;
-			group_shop.setPosition(-184, 0);
+			gift_index = 1;
+			group_shop.setPosition(-186, 0);
 			break;
 			 
 		case 3:
-			gift_index = 5;
-			group_shop.setPosition(-552, 0);
+			gift_index = 3;
+			group_shop.setPosition(-558, 0);
 			
 		default:
 			break;
