@@ -250,6 +250,10 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
 					public boolean act(float delta) {
 						// 下载成功后加入图片
 						if (FileClient.state == FileClient.LoadState.success) {
+							// The new image replaces the one shown, so refreshes stack no copies.
+							if (image_2vma != null) {
+								image_2vma.remove();
+							}
 							image_2vma = downloadTools.getImage();// 获取图片
 							if (image_2vma != null) {
 								group.addActor(image_2vma);// 添加下载图片
