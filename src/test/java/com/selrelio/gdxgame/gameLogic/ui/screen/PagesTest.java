@@ -254,6 +254,19 @@ public class PagesTest extends GdxTest {
 	}
 
 	@Test
+	public void theShopsBigGoldPackCostsTheDiamondsItShows() {
+		int diamond = MyData.gameData.getDiamond();
+		MyData.gameData.addDiamonds(100 - diamond);
+		long gold = MyData.gameData.getGold();
+		tap("gold");
+		tap("3");
+		assertEquals(gold + 50000, MyData.gameData.getGold());
+		assertEquals(0, MyData.gameData.getDiamond());
+		MyData.gameData.addGolds(-50000);
+		MyData.gameData.addDiamonds(diamond);
+	}
+
+	@Test
 	public void theShopsLeftArrowFromThePowerEntryScrollsBackOneStep() {
 		tap("power");
 		float x = find("7").localToStageCoordinates(new Vector2()).x;

@@ -524,8 +524,8 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 				}
 			}else if(index.equals("3")){
 				GSound.playSound(61);
-				if(MyData.gameData.getDiamond()>=130){
-					MyData.gameData.addDiamonds(-130);
+				if(MyData.gameData.getDiamond()>=100){
+					MyData.gameData.addDiamonds(-100);
 					MyData.gameData.addGolds(50000);
 					GSound.playSound(15);
 					MyHit.hint("成功获得金币X50000", Color.WHITE,75);
