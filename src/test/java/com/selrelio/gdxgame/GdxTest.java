@@ -111,13 +111,28 @@ public abstract class GdxTest {
 	}
 
 	protected static void tap(Actor actor) {
+		Vector2 centre = centre(actor);
+		tapAt(centre.x, centre.y);
+	}
+
+	/** Quick taps on the named actors, all within one frame, then the time of a tap. */
+	protected static void tapQuickly(String... names) {
+		for (String name : names) {
+			Vector2 centre = centre(find(name));
+			press(centre.x, centre.y);
+		}
+		step(45);
+	}
+
+	/** The stage point at the centre of the actor. */
+	private static Vector2 centre(Actor actor) {
 		// The stage point that the actor's own inverse mapping (MyImage's places it by its anchor)
 		// takes to its centre: that mapping is affine, so three points solve it.
 		Vector2 o = actor.stageToLocalCoordinates(new Vector2(0, 0));
 		Vector2 ex = actor.stageToLocalCoordinates(new Vector2(1, 0)).sub(o);
 		Vector2 ey = actor.stageToLocalCoordinates(new Vector2(0, 1)).sub(o);
 		float cx = actor.getWidth() / 2 - o.x, cy = actor.getHeight() / 2 - o.y, det = ex.x * ey.y - ey.x * ex.y;
-		tapAt((cx * ey.y - ey.x * cy) / det, (ex.x * cy - cx * ex.y) / det);
+		return new Vector2((cx * ey.y - ey.x * cy) / det, (ex.x * cy - cx * ex.y) / det);
 	}
 
 	/**
@@ -127,11 +142,16 @@ public abstract class GdxTest {
 	 * the next one's slide in.
 	 */
 	protected static void tapAt(float x, float y) {
+		press(x, y);
+		step(45);
+	}
+
+	/** A finger's touchDown and touchUp at the stage point, with no frame after them. */
+	protected static void press(float x, float y) {
 		Stage stage = GStage.getStage();
 		Vector2 point = stage.stageToScreenCoordinates(new Vector2(x, y));
 		stage.touchDown((int) point.x, (int) point.y, 0, 0);
 		stage.touchUp((int) point.x, (int) point.y, 0, 0);
-		step(45);
 	}
 
 	/** Whether a label on the stage shows text. */

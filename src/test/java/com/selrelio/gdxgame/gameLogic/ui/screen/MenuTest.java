@@ -10,13 +10,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GdxTest;
-import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGameData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
@@ -63,9 +61,7 @@ public class MenuTest extends GdxTest {
 		stepUntil(() -> GMain.getScreen() instanceof MyZhongGaoScreen);
 		// A finger's tap before the screen's next frame, which leaves it, since an earlier
 		// start loaded the assets.
-		Vector2 point = GStage.getStage().stageToScreenCoordinates(new Vector2(424, 240));
-		GStage.getStage().touchDown((int) point.x, (int) point.y, 0, 0);
-		GStage.getStage().touchUp((int) point.x, (int) point.y, 0, 0);
+		press(424, 240);
 		assertTrue(GMain.getScreen() instanceof MyZhongGaoScreen);
 		stepUntil(() -> !(GMain.getScreen() instanceof MyZhongGaoScreen));
 	}

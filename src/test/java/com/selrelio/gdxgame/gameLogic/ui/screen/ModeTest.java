@@ -55,18 +55,6 @@ public class ModeTest extends GdxTest {
 		return null;
 	}
 
-	/** Two taps on the centre of the named actor within one frame, then time for what they start. */
-	private static void tapTwice(String name) {
-		Actor actor = find(name);
-		Stage stage = GStage.getStage();
-		Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		for (int i = 0; i < 2; i++) {
-			stage.touchDown((int) point.x, (int) point.y, 0, 0);
-			stage.touchUp((int) point.x, (int) point.y, 0, 0);
-		}
-		step(45);
-	}
-
 	private void openNormalMap() {
 		tap("startgame");
 		assertTrue(GMain.getScreen() instanceof MyDisplayScreen);
@@ -113,7 +101,7 @@ public class ModeTest extends GdxTest {
 		Arrays.fill(MyData.gameData.getRankOpen(), 2, 11, 0);// as the other tests expect
 		Arrays.fill(MyData.gameData.getRankStar(), 0, 9, 0);
 		tap("actor10");
-		tapTwice("promptyes");
+		tapQuickly("promptyes", "promptyes");
 		assertEquals(1, MyData.gameData.getBigRankOpen()[1]);
 		assertEquals(95, MyData.gameData.getDiamond());
 	}
@@ -122,7 +110,7 @@ public class ModeTest extends GdxTest {
 	public void aDoubleTapOnTheMapsBackGoesBackOnce() {
 		MySignInDialog.isSignin = false;// as a sign-in left open by another test leaves it
 		openNormalMap();
-		tapTwice("back");
+		tapQuickly("back", "back");
 		assertTrue(GMain.getScreen() instanceof MyDisplayScreen);
 	}
 
@@ -277,13 +265,8 @@ public class ModeTest extends GdxTest {
 	public void aSecondCardTappedDuringTheFirstFlipDrawsNothing() {
 		MyLuckyDrawScreen.backID = 1;
 		open(new MyLuckyDrawScreen());
-		Stage stage = GStage.getStage();
-		Actor card = find("0");
-		Vector2 point = stage.stageToScreenCoordinates(card.localToStageCoordinates(new Vector2(card.getWidth() / 2, card.getHeight() / 2)));
-		stage.touchDown((int) point.x, (int) point.y, 0, 0);
-		stage.touchUp((int) point.x, (int) point.y, 0, 0);
-		tap("1");
-		assertEquals(1, labels(stage.getRoot(), "恭喜您获得"));
+		tapQuickly("0", "1");
+		assertEquals(1, labels(GStage.getStage().getRoot(), "恭喜您获得"));
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import org.junit.Test;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.GdxTest;
 import com.selrelio.gdxgame.core.util.GStage;
@@ -51,18 +50,6 @@ public class PagesTest extends GdxTest {
 				named((Group) actor, regex, found);
 		}
 		return found;
-	}
-
-	/** Two taps on the centre of the named actor within one frame, then time for what they start. */
-	private static void tapTwice(String name) {
-		Actor actor = find(name);
-		Stage stage = GStage.getStage();
-		Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		for (int i = 0; i < 2; i++) {
-			stage.touchDown((int) point.x, (int) point.y, 0, 0);
-			stage.touchUp((int) point.x, (int) point.y, 0, 0);
-		}
-		step(45);
 	}
 
 	@Test
@@ -200,7 +187,7 @@ public class PagesTest extends GdxTest {
 		tap("treasure");
 		tap("equip1");
 		assertTrue(GMain.getScreen() instanceof MyFragmentScreen);
-		tapTwice("back");
+		tapQuickly("back", "back");
 		assertTrue(GMain.getScreen() instanceof MyMagicScreen);
 	}
 
@@ -291,7 +278,7 @@ public class PagesTest extends GdxTest {
 	@Test
 	public void aDoubleTapOnTheCornucopiasBackGoesBackOnce() {
 		tap("cornucopia");
-		tapTwice("back");
+		tapQuickly("back", "back");
 		assertTrue(GMain.getScreen() instanceof MyCoverScreen);
 	}
 
