@@ -76,16 +76,24 @@ public class ModeTest extends GdxTest {
 		assertEquals(0, MyGamePlayData.generalModeRankID);
 	}
 
-	@Test
-	public void theLockedLevelAfterLevelTenOpensFreeForAPlayerWithMoreStarsThanItAsks() {
+	/**
+	 * The normal map's unlock panel of the locked level after level 10, for a player with 100
+	 * diamonds whose first levels have three stars each.
+	 */
+	private void openLevelTensUnlock(int threeStarLevels) {
 		Arrays.fill(MyData.gameData.getRankOpen(), 1, 11, 1);
-		Arrays.fill(MyData.gameData.getRankStar(), 0, 10, 3);// 30 stars, 2 more than it asks
+		Arrays.fill(MyData.gameData.getRankStar(), 0, threeStarLevels, 3);
 		MyData.gameData.getBigRankOpen()[1] = 0;
 		MyData.gameData.addDiamonds(100 - MyData.gameData.getDiamond());
 		openNormalMap();
 		Arrays.fill(MyData.gameData.getRankOpen(), 2, 11, 0);// as the other tests expect
-		Arrays.fill(MyData.gameData.getRankStar(), 0, 10, 0);
+		Arrays.fill(MyData.gameData.getRankStar(), 0, threeStarLevels, 0);
 		tap("actor10");
+	}
+
+	@Test
+	public void theLockedLevelAfterLevelTenOpensFreeForAPlayerWithMoreStarsThanItAsks() {
+		openLevelTensUnlock(10);// 30 stars, 2 more than it asks
 		tap("promptyes");
 		assertEquals(1, MyData.gameData.getBigRankOpen()[1]);
 		assertEquals(100, MyData.gameData.getDiamond());
@@ -93,14 +101,7 @@ public class ModeTest extends GdxTest {
 
 	@Test
 	public void aDoubleTapOnTheUnlocksConfirmPaysOnce() {
-		Arrays.fill(MyData.gameData.getRankOpen(), 1, 11, 1);
-		Arrays.fill(MyData.gameData.getRankStar(), 0, 9, 3);// 27 stars: one short, 5 diamonds
-		MyData.gameData.getBigRankOpen()[1] = 0;
-		MyData.gameData.addDiamonds(100 - MyData.gameData.getDiamond());
-		openNormalMap();
-		Arrays.fill(MyData.gameData.getRankOpen(), 2, 11, 0);// as the other tests expect
-		Arrays.fill(MyData.gameData.getRankStar(), 0, 9, 0);
-		tap("actor10");
+		openLevelTensUnlock(9);// 27 stars: one short, 5 diamonds
 		tapQuickly("promptyes", "promptyes");
 		assertEquals(1, MyData.gameData.getBigRankOpen()[1]);
 		assertEquals(95, MyData.gameData.getDiamond());
