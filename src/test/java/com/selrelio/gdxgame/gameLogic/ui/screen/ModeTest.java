@@ -212,13 +212,18 @@ public class ModeTest extends GdxTest {
 		assertEquals(1, MySignInDialog.day);
 	}
 
-	@Test
-	public void restartOnAFailedLevelWithoutPowerShowsItsHintOnTheMap() {
+	/** The settlement of a lost run of level 1. */
+	private static void openFailedLevelOnesSettlement() {
 		// As a lost run of level 1 leaves them.
 		MyGamePlayData.generalModeRankID = 1;
 		MyRank.generalModeTask = MyData.generalModeTaskData.get(1);
 		MyGamePlayData.isRankOver = false;
 		open(new MySettlementScreen());
+	}
+
+	@Test
+	public void restartOnAFailedLevelWithoutPowerShowsItsHintOnTheMap() {
+		openFailedLevelOnesSettlement();
 		MyData.gameData.addPowers(-MyData.gameData.getPower());
 		tap("restart");
 		assertTrue(GMain.getScreen() instanceof MyNormalMapScreen);
@@ -227,10 +232,7 @@ public class ModeTest extends GdxTest {
 
 	@Test
 	public void restartOnAFailedLevelWithPowerSpendsOneAndRunsItAgain() {
-		MyGamePlayData.generalModeRankID = 1;
-		MyRank.generalModeTask = MyData.generalModeTaskData.get(1);
-		MyGamePlayData.isRankOver = false;
-		open(new MySettlementScreen());
+		openFailedLevelOnesSettlement();
 		long power = MyData.gameData.getPower();
 		tap("restart");
 		assertTrue(GMain.getScreen() instanceof MyRank);
