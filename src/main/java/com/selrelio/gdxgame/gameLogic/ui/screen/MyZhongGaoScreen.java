@@ -154,6 +154,7 @@ public class MyZhongGaoScreen extends GScreen {
             progressNum1 = 100;
         }
         label_progressNum.setText("加载中" + (int) progressNum + "%");
+        progressNum1 += 3;
         // Wraps the sweep back to 1 pixel once it passes the label width.
         if (progressNum1 > label_load.getWidth()) {
             progressNum1 = 1;
