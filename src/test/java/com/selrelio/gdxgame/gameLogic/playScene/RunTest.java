@@ -235,13 +235,18 @@ public class RunTest extends GdxTest {
 		assertEquals(MyGamePlayData.role.hpMax, MyGamePlayData.role.hp);
 	}
 
-	/** Runs a level to its chest and makes five catches of the treasure grab at (x, y). */
-	private static int grab(float x, float y) {
+	/** Runs a level to its chest, whose treasure grab pauses the run; returns the gold, diamonds and role fragments held then. */
+	private static int runToTheGrab() {
 		startRun(MyConstant.ModeType.GourdLegend, 2);
 		MyRank.gameItem.eatItem_rush(1000);
 		stepUntil(() -> MyIndiana.isIndiana);
 		assertTrue(MyIndiana.isIndiana && MyFail.isPause);
-		int before = MyData.gameData.getGold() + MyData.gameData.getDiamond() + MyData.gameData.getRoleFrag();
+		return MyData.gameData.getGold() + MyData.gameData.getDiamond() + MyData.gameData.getRoleFrag();
+	}
+
+	/** Runs a level to its chest and makes five catches of the treasure grab at (x, y). */
+	private static int grab(float x, float y) {
+		int before = runToTheGrab();
 		for (int i = 0; i < 5 && MyIndiana.isIndiana; i++) {
 			SpineActor hand = findHand(GStage.getLayer(GLayer.ui));
 			if (hand == null) {
@@ -304,10 +309,7 @@ public class RunTest extends GdxTest {
 	public void withAutoPopAndNoGiftATreasureGrabWhoseTimeRunsOutPaysNothing() {
 		GMain.payInter = new PopAd();
 		GameSpecial.autoPop = true;
-		startRun(MyConstant.ModeType.GourdLegend, 2);
-		MyRank.gameItem.eatItem_rush(1000);
-		stepUntil(() -> MyIndiana.isIndiana);
-		int before = MyData.gameData.getGold() + MyData.gameData.getDiamond() + MyData.gameData.getRoleFrag();
+		int before = runToTheGrab();
 		stepUntil(() -> !MyIndiana.isIndiana);
 		GameSpecial.autoPop = false;
 		assertFalse(MyFail.isPause);
