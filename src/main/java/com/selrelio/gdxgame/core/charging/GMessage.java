@@ -2,6 +2,7 @@ package com.selrelio.gdxgame.core.charging;
 
 import com.badlogic.gdx.graphics.Color;
 import com.selrelio.gdxgame.GMain;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
@@ -375,7 +376,7 @@ public class GMessage {
 		GRecord.writeRecord(0, MyData.gameData);
 
 		MyHit.hint(hintText, Color.WHITE, y);
-		GSound.playSound(15);
+		GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 		buyFirst = 0;// 完成了之后将置0
 		GameSpecial.isShowNewLB = false;
 		GameSpecial.isCZorHH = 0;

@@ -16,6 +16,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.exSprite.particle.GParticleSprite;
 import com.selrelio.gdxgame.core.tools.MyInputListener;
 import com.selrelio.gdxgame.core.tools.MyUItools;
@@ -102,21 +103,21 @@ public abstract class MyGamePause extends MyGroup {
 		mengban.setColor(0, 0, 0, 0.5f);
 		/* 背景图 */
 		MyImage image_background = new MyImage(
-				MyAssetsTools.getRegion(467),
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001),
 				424, 250, 4);
 		/* pause */
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(484),
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC2),
 				424, 92, 4);
 		/* 超值礼包 */
-		new MyImgButton(MyAssetsTools.getRegion(94), 424,
+		new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON63), 424,
 				185, "czlb", 4);
 		/* 继续游戏 */
 		final MyImgButton button_resumeGame = new MyImgButton(
-				MyAssetsTools.getRegion(72), 424,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON42), 424,
 				265, "go", 4);
 		/* 返回主菜单 */
 		MyImgButton button_returnMain = new MyImgButton(
-				MyAssetsTools.getRegion(73), 424,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON43), 424,
 				335, "menu", 4);
 
 		pauseEx.addActor(mengban);
@@ -130,7 +131,7 @@ public abstract class MyGamePause extends MyGroup {
 		button_resumeGame.addListener(new MyInputListener() {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				pauseEx.remove();
 				// Only pauseEx goes now. This group stays in the ui layer until the countdown
 				// removes it by name.
@@ -151,7 +152,7 @@ public abstract class MyGamePause extends MyGroup {
 		button_returnMain.addListener(new MyInputListener() {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				pauseEx.remove();
 				ifGoMean();
 			}
@@ -173,7 +174,7 @@ public abstract class MyGamePause extends MyGroup {
 		daojishiEx.addActor(mengban);
 
 		final GParticleSprite particle = MyParticleTools.getGAp(
-				19).create(424,
+				PAK_ASSETS.GAMEPARTICLE_COUNTDOWN).create(424,
 				240, daojishiEx);
 
 		GStage.addToLayer(GLayer.top, daojishiEx);
@@ -213,10 +214,10 @@ public abstract class MyGamePause extends MyGroup {
 
 		/* 背景图 */
 		MyImage image_background = new MyImage(
-				MyAssetsTools.getRegion(467),
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001),
 				424, 250, 4);
 		/* 返回主菜单 */
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(468),
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC0),
 				424, 92, 4);
 
 		Label everyLabel = new Label("是否返回主菜单?", new Label.LabelStyle(
@@ -233,8 +234,8 @@ public abstract class MyGamePause extends MyGroup {
 				205);
 		everyLabel.setWidth(355);
 
-		MyImgButton no = new MyImgButton(64, 325, 340, "no", 4);
-		MyImgButton yes = new MyImgButton(63, 540, 340, "yes", 4);
+		MyImgButton no = new MyImgButton(PAK_ASSETS.IMG_BUTTON35, 325, 340, "no", 4);
+		MyImgButton yes = new MyImgButton(PAK_ASSETS.IMG_BUTTON34, 540, 340, "yes", 4);
 		yes.addListener(new MyInputListener() {
 
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -244,7 +245,7 @@ public abstract class MyGamePause extends MyGroup {
 
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// Resumes the other classes before recording game over and handing navigation to
 				// toMean.
 				MyUItools.setALLRun();// 其他类的运行
@@ -263,7 +264,7 @@ public abstract class MyGamePause extends MyGroup {
 
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				MyGamePlayData.face = temp1;
 				ifGoMeanEx.remove();
 				// Rebuilds the pause UI from scratch, with new buttons and listeners, because

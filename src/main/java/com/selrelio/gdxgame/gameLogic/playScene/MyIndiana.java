@@ -34,6 +34,7 @@ import com.selrelio.gdxgame.gameLogic.ui.screen.MyZhongGaoScreen;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Event;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 
 import java.text.DecimalFormat;
 
@@ -137,7 +138,7 @@ public class MyIndiana extends GGroupEx {
                     giftID = 0;
                 } else {
                     duobaojieshu();
-                    GSound.playSound(14);
+                    GSound.playSound(PAK_ASSETS.SOUND_DUOBAOCHENGGONG);
                     addRewardUI(getReward());
                 }
 
@@ -193,15 +194,15 @@ public class MyIndiana extends GGroupEx {
     public void init() {
         MyData.achieventData.addTreasureStartTimes(1);
 
-        MyImage shou = new MyImage(610, 220, 2, 0);
-        MyImage base = new MyImage(612, 250, 20, 0);
-        par = new MyImage(613, 250, 12, 0);
-        MyImage bx = new MyImage(611, 573, 2, 0);
+        MyImage shou = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG011, 220, 2, 0);
+        MyImage base = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG013, 250, 20, 0);
+        par = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG014, 250, 12, 0);
+        MyImage bx = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG012, 573, 2, 0);
         // time + "" shows the initial 20 seconds as "20.0".
-        timeGNumSprite = new GNumSprite(MyAssetsTools.getRegion(603), time + "", ".", 0, 4);
-        MyImage miaobase = new MyImage(602, 30, 85, 0);
+        timeGNumSprite = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHUABAOXIANG002), time + "", ".", 0, 4);
+        MyImage miaobase = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG001, 30, 85, 0);
         timeGNumSprite.setPosition(miaobase.getX() + 50, miaobase.getY() + miaobase.getHeight() / 2);
-        MyImage shoubase = new MyImage(605, 424, 425, 4);
+        MyImage shoubase = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG005, 424, 425, 4);
 
         zhuabx = new SpineActor("baoxiang");
         zhuabx.setPosition(424, 240);
@@ -243,7 +244,7 @@ public class MyIndiana extends GGroupEx {
             addTouch();
         } else {
             // Without catch input, the tutorial steps add their own tap actors later.
-            wait = new MyImage(617, 424, 85, 4);
+            wait = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG018, 424, 85, 4);
             wait.setOrigin(wait.getWidth() / 2, wait.getHeight() / 2);
             wait.setColor(1, 1, 1, 0.8f);
             wait.addAction(getAction());
@@ -260,8 +261,8 @@ public class MyIndiana extends GGroupEx {
     }
 
     private void addTouch() {
-        MyImage zhua1 = new MyImage(604, 0, 340, 0);
-        MyImage zhua2 = new MyImage(604, 710, 340, 0);
+        MyImage zhua1 = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG004, 0, 340, 0);
+        MyImage zhua2 = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG004, 710, 340, 0);
 
         Actor actor = new Actor();
         actor.setBounds(0, 0, 848, 480);
@@ -311,7 +312,7 @@ public class MyIndiana extends GGroupEx {
         for (int i = 0; i < catchTimes; i++) {
             // One icon per remaining try, spaced 52 px apart starting at x = 317. Five tries fill
             // x = 317..525.
-            MyImage shouImage = new MyImage(606, i * 52 + 317, 425, 4);
+            MyImage shouImage = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG006, i * 52 + 317, 425, 4);
             shouGroup.addActor(shouImage);
         }
     }
@@ -382,22 +383,22 @@ public class MyIndiana extends GGroupEx {
         switch (luck.getId()) {
 
             case 3:
-                image = new MyImage(486, 424, 150, 4);
+                image = new MyImage(PAK_ASSETS.IMG_SHOP14, 424, 150, 4);
                 MyData.gameData.addGold(1000);
-                GSound.playSound(15);
+                GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
                 MyHit.hint("获得金币X1000", Color.WHITE, 75);
                 break;
             case 9:
-                image = new MyImage(489, 424, 150, 4);
+                image = new MyImage(PAK_ASSETS.IMG_SHOP17, 424, 150, 4);
                 MyData.gameData.addDiamond(38);
-                GSound.playSound(15);
+                GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
                 MyHit.hint("获得钻石X38", Color.WHITE, 75);
                 break;
             case 88:
 
-                image = new MyImage(492, 424, 150, 4);
+                image = new MyImage(PAK_ASSETS.IMG_SHOP23, 424, 150, 4);
                 MyData.gameData.addRoleFrag(2);
-                GSound.playSound(15);
+                GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
                 MyHit.hint("获得进阶能量环X2", Color.WHITE, 75);
 
                 break;
@@ -415,7 +416,7 @@ public class MyIndiana extends GGroupEx {
 
             @Override
             public boolean run(float delta, Actor actor) {
-                MyParticleTools.getGAp(55).create(730, 28, MyRankMap.group_particle1_stop);
+                MyParticleTools.getGAp(PAK_ASSETS.GAMEPARTICLE_UI_JIEMIANXIUGAI_BAOXIANG).create(730, 28, MyRankMap.group_particle1_stop);
                 return true;
             }
         });
@@ -447,21 +448,21 @@ public class MyIndiana extends GGroupEx {
 
         switch (key) {
             case ST_PEFFECET:
-                s = new MyImage(608, hand.getX() + 150, hand.getY(), 4);
+                s = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG008, hand.getX() + 150, hand.getY(), 4);
                 parHp -= MyData.playerAbility.getSnatchPercent();
-                GSound.playSound(10);
+                GSound.playSound(PAK_ASSETS.SOUND_CHAOZAN);
                 break;
             case ST_GREAT:
-                s = new MyImage(607, hand.getX() + 150, hand.getY(), 4);
+                s = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG007, hand.getX() + 150, hand.getY(), 4);
                 // Damage per catch is the full snatch value for perfect, 2/3 of it for great and
                 // 1/2 of it for good. With a value of 30 that is 30, 20 and 15.
                 parHp -= MyData.playerAbility.getSnatchPercent() * 2 / 3;
-                GSound.playSound(17);
+                GSound.playSound(PAK_ASSETS.SOUND_HAOBANG);
                 break;
             case ST_GOOD:
-                s = new MyImage(609, hand.getX() + 150, hand.getY(), 4);
+                s = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG009, hand.getX() + 150, hand.getY(), 4);
                 parHp -= MyData.playerAbility.getSnatchPercent() / 2;
-                GSound.playSound(28);
+                GSound.playSound(PAK_ASSETS.SOUND_NICE);
                 break;
             case ST_FAIL:
                 zhuabx.addAnimation(1, "miss", false, 0);
@@ -671,7 +672,7 @@ public class MyIndiana extends GGroupEx {
         // The bar is clipped to the remaining HP share, with a floor of 0. For example, 50 of 100
         // shows half the bar width.
         if (par != null)
-            par.setClipArea(MyAssetsTools.getRegion(613).getRegionX(), MyAssetsTools.getRegion(613).getRegionY() - par.getHeight(), Math.max(0, parHp) / parHpMAX * par.getWidth(), par.getHeight());
+            par.setClipArea(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHUABAOXIANG014).getRegionX(), MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHUABAOXIANG014).getRegionY() - par.getHeight(), Math.max(0, parHp) / parHpMAX * par.getWidth(), par.getHeight());
 
         //计时
         if (timeGNumSprite != null && !canGetBX && !isPause) {
@@ -725,13 +726,13 @@ public class MyIndiana extends GGroupEx {
         MyImage dianjiduobao = new MyImage(img, 330, 90, 4);
         dianjiduobao.setOrigin(dianjiduobao.getWidth() / 2, dianjiduobao.getHeight() / 2);
         dianjiduobao.addAction(getAction());
-        MyImage hand1 = new MyImage(615, 125, 280, 4);
+        MyImage hand1 = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG016, 125, 280, 4);
         hand1.setOrigin(hand1.getWidth() / 2, hand1.getHeight() / 2);
         hand1.setRotation(30);
         // The step overlay is inserted at index 0 of groupTouch, behind the hand, the tip light
         // and the wait image, so these still show through the half-black dim.
         hand1.addAction(gethand1Actio());
-        MyImage hand2 = new MyImage(615, 695, 280, 4);
+        MyImage hand2 = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG016, 695, 280, 4);
         hand2.setOrigin(hand2.getWidth() / 2, hand2.getHeight() / 2);
         hand2.setRotation(-30);
         hand2.addAction(gethand2Actio());
@@ -769,7 +770,7 @@ public class MyIndiana extends GGroupEx {
             light.setAnimation(0, "animation", true);
             light.setPosition(hand.getX(), hand.getY());
             wait.setVisible(false);
-            addStepUI(616);
+            addStepUI(PAK_ASSETS.IMG_ZHUABAOXIANG017);
 
             addTouchStep2();
         }
@@ -785,15 +786,15 @@ public class MyIndiana extends GGroupEx {
             light.setAnimation(0, "animation", true);
             light.setPosition(hand.getX(), hand.getY());
             wait.setVisible(false);
-            addStepUI(614);
+            addStepUI(PAK_ASSETS.IMG_ZHUABAOXIANG015);
 
             addTouchStep3();
         }
     }
 
     private void addTouchStep2() {
-        MyImage zhua1 = new MyImage(604, 0, 340, 0);
-        MyImage zhua2 = new MyImage(604, 710, 340, 0);
+        MyImage zhua1 = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG004, 0, 340, 0);
+        MyImage zhua2 = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG004, 710, 340, 0);
 
         Actor actor = new Actor();
         actor.setBounds(0, 0, 848, 480);
@@ -848,7 +849,7 @@ public class MyIndiana extends GGroupEx {
                 if (!canGetBX) {
                     addRightImg();
                 }
-                MyImage huadong = new MyImage(618, 424, 100, 4);
+                MyImage huadong = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG019, 424, 100, 4);
                 huadong.setOrigin(huadong.getWidth() / 2, huadong.getHeight() / 2);
                 huadong.addAction(getAction());
                 addActor(huadong);
@@ -930,7 +931,7 @@ public class MyIndiana extends GGroupEx {
 
                         switch (giftID) {
                             case 0:// 完成抓取礼包后
-                                GSound.playSound(14);
+                                GSound.playSound(PAK_ASSETS.SOUND_DUOBAOCHENGGONG);
                                 duobaojieshu();
                                 addRewardUI(getReward());
                                 break;

@@ -9,6 +9,7 @@ import com.selrelio.gdxgame.core.actor.GNumSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
@@ -30,18 +31,18 @@ public class MyRankUI extends GGroupEx {
 	MyRankUI(MyRank rank) {
 		this.rank = rank;
 		squatPressedIndex = 0;
-		addActor(new MyImage(604, 0, 340, 0));
-		addActor(new MyImage(604, 710, 340, 0));
+		addActor(new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG004, 0, 340, 0));
+		addActor(new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG004, 710, 340, 0));
 		addZone("squat", 30);
 		addZone("jump", 705);
-		addActor(new MyImgButton(469, 800, 30, "pause", 4));
-		button_shield = new MyImgButton(220, 210, 425, "shield", 4);
-		button_openfly = new MyImgButton(221, 290, 425, "openfly", 4);
+		addActor(new MyImgButton(PAK_ASSETS.IMG_PUBLIC001, 800, 30, "pause", 4));
+		button_shield = new MyImgButton(PAK_ASSETS.IMG_EQUIPMENT24, 210, 425, "shield", 4);
+		button_openfly = new MyImgButton(PAK_ASSETS.IMG_EQUIPMENT25, 290, 425, "openfly", 4);
 		addActor(button_shield);
 		addActor(button_openfly);
 		num_distance = addNum(424, 30);
 		num_score = addNum(424, 60);
-		addActor(new MyImage(471, 620, 30, 4));
+		addActor(new MyImage(PAK_ASSETS.IMG_PUBLIC004, 620, 30, 4));
 		num_gold = addNum(690, 30);
 		addActor(group_heart);
 		addListener(new MyInputListener());
@@ -56,7 +57,7 @@ public class MyRankUI extends GGroupEx {
 	}
 
 	private GNumSprite addNum(float x, float y) {
-		GNumSprite num = new GNumSprite(MyAssetsTools.getRegion(421), 0, "", -2, 4);
+		GNumSprite num = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10), 0, "", -2, 4);
 		num.setPosition(x, y);
 		addActor(num);
 		return num;
@@ -96,14 +97,14 @@ public class MyRankUI extends GGroupEx {
 			if ("squat".equals(name)) {
 				squatPressedIndex = 0;
 			} else if ("pause".equals(name)) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				rank.pause();
 			} else if ("shield".equals(name)) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				MyData.gameData.addItemShield(-1);
 				MyRank.gameItem.isShield = true;
 			} else if ("openfly".equals(name)) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				MyData.gameData.addItemOpenFly(-1);
 				MyRank.gameItem.rushTo = MyGamePlayData.distance + 400;
 			}

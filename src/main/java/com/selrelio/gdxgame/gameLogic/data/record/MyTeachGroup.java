@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GStage;
 
@@ -46,7 +47,7 @@ public class MyTeachGroup {
 	 */
 	public void teach(int x, int y) {
 		removeTeach();
-		hand = new MyImage(MyAssetsTools.getRegion(615), x, y, 4);
+		hand = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHUABAOXIANG016), x, y, 4);
 		hand.setTouchable(Touchable.disabled);
 		hand.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0, 10, 0.3f, Interpolation.sine),
 				Actions.moveBy(0, -10, 0.3f, Interpolation.sine))));

@@ -11,6 +11,7 @@ import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.tools.MyInputListener;
 import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.core.util.GLayer;
@@ -41,7 +42,7 @@ public class ChongZhi extends MyGroup{
 		mengban.setTouchable(Touchable.enabled);
 		addActor(mengban);
 
-		final MyImgButton close = new MyImgButton(39, 645, 85, "close", 4);
+		final MyImgButton close = new MyImgButton(PAK_ASSETS.IMG_BUTTON10, 645, 85, "close", 4);
 		close.addListener(new MyInputListener() {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				mengban.clear();
@@ -51,13 +52,13 @@ public class ChongZhi extends MyGroup{
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				return true;
 			}
 		});
 
-		MyImage black = new MyImage(467, 415, 240, 4);
-		MyImage top = new MyImage(554, 424, 80, 4);
+		MyImage black = new MyImage(PAK_ASSETS.IMG_GONGGAO001, 415, 240, 4);
+		MyImage top = new MyImage(PAK_ASSETS.IMG_YUANDAN07, 424, 80, 4);
 		Group groupEx = new Group();
 		groupEx.addActor(black);
 		groupEx.addActor(top);
@@ -101,10 +102,10 @@ public class ChongZhi extends MyGroup{
 	private void addbar(final int step, int num, Group group) {
 		// Rows sit 70 px apart by tier. For example, step 2 puts this image at y 256 and the
 		// button at y 290.
-		MyImage jiangli = new MyImage(383, 173, step*70 + 116, 0);
+		MyImage jiangli = new MyImage(PAK_ASSETS.IMG_YUANDAN08, 173, step*70 + 116, 0);
 		jiangli.setTouchable(Touchable.enabled );
 		
-		GNumSprite num1 = new GNumSprite(MyAssetsTools.getRegion(379), num, "", -2, 4);
+		GNumSprite num1 = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_YUANDAN01), num, "", -2, 4);
 		num1.setTouchable(Touchable.enabled );
 		num1.setPosition(260, step*70+ 147);
 		group.addActor(jiangli);
@@ -114,23 +115,23 @@ public class ChongZhi extends MyGroup{
 		
        switch (step) {
 		case 0:
-			MyImage jl4 = new MyImage(384, 320, step * 70 + 120, 0);
+			MyImage jl4 = new MyImage(PAK_ASSETS.IMG_YUANDAN09, 320, step * 70 + 120, 0);
 			group.addActor(jl4);
 			jl4.setTouchable(Touchable.enabled );
 			break;
 		case 1:
-			MyImage jl3 = new MyImage(384, 320, step * 70 + 120, 0);
-			MyImage jl5 = new MyImage(385, 380, step * 70 + 120, 0);
+			MyImage jl3 = new MyImage(PAK_ASSETS.IMG_YUANDAN09, 320, step * 70 + 120, 0);
+			MyImage jl5 = new MyImage(PAK_ASSETS.IMG_YUANDAN10, 380, step * 70 + 120, 0);
 			group.addActor(jl3);
 			group.addActor(jl5);
 			jl3.setTouchable(Touchable.enabled );
 			jl5.setTouchable(Touchable.enabled );
 			break;
 		case 2:
-			MyImage jl2 = new MyImage(384, 320, step * 70 + 120, 0);
-			MyImage jl6 = new MyImage(386, 380, step * 70 + 120, 0);
-			MyImage jl7 = new MyImage(387, 435, step * 70 + 120, 0);
-			MyImage jl8 = new MyImage(388, 490, step * 70 + 120, 0);
+			MyImage jl2 = new MyImage(PAK_ASSETS.IMG_YUANDAN09, 320, step * 70 + 120, 0);
+			MyImage jl6 = new MyImage(PAK_ASSETS.IMG_YUANDAN11, 380, step * 70 + 120, 0);
+			MyImage jl7 = new MyImage(PAK_ASSETS.IMG_YUANDAN12, 435, step * 70 + 120, 0);
+			MyImage jl8 = new MyImage(PAK_ASSETS.IMG_YUANDAN13, 490, step * 70 + 120, 0);
 			group.addActor(jl2);
 			group.addActor(jl6);
 			group.addActor(jl7);
@@ -141,7 +142,7 @@ public class ChongZhi extends MyGroup{
 			jl8.setTouchable(Touchable.enabled );
 			break;
 		case 3:
-			MyImage jl1 = new MyImage(389, 320, step * 70 + 120, 0);
+			MyImage jl1 = new MyImage(PAK_ASSETS.IMG_YUANDAN14, 320, step * 70 + 120, 0);
 			group.addActor(jl1);
 			jl1.setTouchable(Touchable.enabled );
 			break;
@@ -153,13 +154,13 @@ public class ChongZhi extends MyGroup{
 		if (isCanGet) {
 			// Texture 377 marks a claimed tier, 375 a claimable one and 376 one not yet reached.
 			if (MyData.gameData.getFanliGet()[step]) {
-				get = new MyImgButton(377, 585, step * 70 + 150, "", 4);
+				get = new MyImgButton(PAK_ASSETS.IMG_JIZI10, 585, step * 70 + 150, "", 4);
 			} else {
-				get = new MyImgButton(375, 585, step * 70 + 150, "", 4);
+				get = new MyImgButton(PAK_ASSETS.IMG_JIZI08, 585, step * 70 + 150, "", 4);
 			}
 
 		} else {
-			get = new MyImgButton(376, 585, step * 70 + 150, "", 4);
+			get = new MyImgButton(PAK_ASSETS.IMG_JIZI09, 585, step * 70 + 150, "", 4);
 		}
 		
 		get.setOrigin(get.getWidth()/2, get.getHeight()/2);
@@ -187,7 +188,7 @@ public class ChongZhi extends MyGroup{
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});

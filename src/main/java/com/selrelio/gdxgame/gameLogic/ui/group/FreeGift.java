@@ -14,6 +14,7 @@ import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.ShowAdCallBack;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.core.tools.GTools;
@@ -125,11 +126,11 @@ public abstract class FreeGift extends GGroupEx {
 	public void initButtonC(final gt giftType) {
 
 		// 是否开启视频按钮
-		 MyImgButton button_K = new MyImgButton(322, 555, 410, "", 4);
+		 MyImgButton button_K = new MyImgButton(PAK_ASSETS.IMG_GUANGGAO3, 555, 410, "", 4);
 		 group.addActor(button_K);
 		
 		 // 不开启视频按钮
-		final MyImgButton button_X = new MyImgButton(MyAssetsTools.getRegion(281), 4 * 170, 64, "", 4);
+		final MyImgButton button_X = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT14), 4 * 170, 64, "", 4);
 		// The close button stays invisible for 1 s, then fades in over 0.3 s.
 		button_X.addAction(Actions.sequence(Actions.alpha(0), Actions.delay(1), Actions.alpha(1, 0.3f)));
 		group.addActor(button_X);
@@ -165,7 +166,7 @@ public abstract class FreeGift extends GGroupEx {
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -193,14 +194,14 @@ public abstract class FreeGift extends GGroupEx {
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
 		 
 		// 跳过
 		if(GameSpecial.priceBlur==0){
-		MyImgButton tiaoguo = new MyImgButton(MyAssetsTools.getRegion(319), 555, 460, "", 5);
+		MyImgButton tiaoguo = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO21), 555, 460, "", 5);
 		group.addActor(tiaoguo);
 		
 		tiaoguo.addListener(new MyInputListener() {
@@ -211,7 +212,7 @@ public abstract class FreeGift extends GGroupEx {
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -281,7 +282,7 @@ public abstract class FreeGift extends GGroupEx {
 	public static void hintADCancel(){
 		freeAdCancel();
 		aDCancel=new GGroupEx();
-		final MyImage image_panel = new MyImage(MyAssetsTools.getRegion(311), 362, 155, 4);
+		final MyImage image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO14), 362, 155, 4);
 		final GShapeSprite gs = new GShapeSprite();
 		gs.createRectangle(true, 0, 0, 848, 480);
 		gs.setColor(MyGamePlayData.mengBanColor);

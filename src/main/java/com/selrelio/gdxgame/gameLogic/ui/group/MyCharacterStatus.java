@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.game.MyCharacter;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
@@ -69,7 +70,7 @@ public class MyCharacterStatus extends MyGroup {
 	}
 
 	private void initBackground() {
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(593), 450, 480-395, 4);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHANSHI001), 450, 480-395, 4);
 		addActor(image_background);
 	}
 
@@ -97,7 +98,7 @@ public class MyCharacterStatus extends MyGroup {
 		for (int i = 0; i < heartNums; i++) {
 			// Hearts are spaced 28 px apart, starting 5 px right of the name image's x plus half
 			// its width.
-			image_heart = new MyImage(MyAssetsTools.getRegion(163), image_roleName.getX() + image_roleName.getWidth() / 2 +5+ i * 28,
+			image_heart = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER55), image_roleName.getX() + image_roleName.getWidth() / 2 +5+ i * 28,
 					75, 4);
 			addActor(image_heart);
 		}

@@ -8,6 +8,7 @@ import com.selrelio.gdxgame.core.actor.GEffectGroup;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.exSprite.particle.GParticleSprite;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
@@ -89,35 +90,35 @@ public class MyFunctionBar extends MyGroup {
 
 		// 角色按钮
 		MyImgButton button_character = new MyImgButton(
-				MyAssetsTools.getRegion(594), -45f, 107f, "character",
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHANSHI005), -45f, 107f, "character",
 				4);
 
 		// 宠物按钮
-		MyImgButton button_pet = new MyImgButton(MyAssetsTools.getRegion(595),
+		MyImgButton button_pet = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHANSHI006),
 				-45f, 190f, "pet", 4);
 
 		// 坐骑按钮
 		MyImgButton button_mount = new MyImgButton(
-				MyAssetsTools.getRegion(596), -45f, 270f, "mount",
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHANSHI007), -45f, 270f, "mount",
 				4);
 
 		// 宝物按钮
 		GEffectGroup effect = new GEffectGroup();
 		MyImgButton button_treasure = new MyImgButton(
-				MyAssetsTools.getRegion(597), -45f, 350f,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHANSHI008), -45f, 350f,
 				"treasure", 4);
 		// Particles start at the button's initial position, and act() moves them after that. All
 		// of them share one effect group, which is added last so it draws above the buttons.
-		particle_magic = MyParticleTools.getUIp(13).create(button_treasure.getX(), button_treasure.getY(), effect);
+		particle_magic = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_MIBAO).create(button_treasure.getX(), button_treasure.getY(), effect);
 
 		// 聚宝盆按钮
 		MyImgButton button_cornucopia = new MyImgButton(
-				MyAssetsTools.getRegion(598), -45f, 430f,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHANSHI009), -45f, 430f,
 				"cornucopia", 4);
-		particle_cornucopia = MyParticleTools.getUIp(11).create(button_cornucopia.getX(), button_cornucopia.getY(), effect);
+		particle_cornucopia = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_JUBAOPEN).create(button_cornucopia.getX(), button_cornucopia.getY(), effect);
 
 		// 免费礼包按钮
-		MyImgButton freelb = new MyImgButton(MyAssetsTools.getRegion(324), 150f, 115f, "freelilb",
+		MyImgButton freelb = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO5), 150f, 115f, "freelilb",
 				4);
 		freelb.standOut(1.15f);
 
@@ -131,7 +132,7 @@ public class MyFunctionBar extends MyGroup {
 		// The extra button is also named "treasure". It is added after button_treasure, so
 		// findActor("treasure") in act() still returns button_treasure.
 		if (!MyData.teach.isRoleUp()) {
-			cva = new MyImgButton(MyAssetsTools.getRegion(481), -20, 340,
+			cva = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC014), -20, 340,
 					"treasure", 4);
 			list_leftButton.add(cva);
 		}
@@ -182,13 +183,13 @@ public class MyFunctionBar extends MyGroup {
 			button.addAction(Actions.parallel(action, action1));
 		}
 		//活力礼包
-		MyImgButton button_huolilb = new MyImgButton(MyAssetsTools.getRegion(296), 985, 190, "huolilb",
+		MyImgButton button_huolilb = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT37), 985, 190, "huolilb",
 				4);
 		//畅玩礼包
-		MyImgButton button_changwanlb = new MyImgButton(MyAssetsTools.getRegion(298), 985, 270, "changwanlb",
+		MyImgButton button_changwanlb = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT39), 985, 270, "changwanlb",
 				4);
 		//至尊礼包
-		MyImgButton button_zhizunlb = new MyImgButton(MyAssetsTools.getRegion(297), 985, 350, "zhizunlb",
+		MyImgButton button_zhizunlb = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT38), 985, 350, "zhizunlb",
 				4);
 			
 		// The list is filled whenever isAddLB is set, but the buttons are only shown when isNoSdk
@@ -214,16 +215,16 @@ public class MyFunctionBar extends MyGroup {
 			addActor(button_zhizunlb);
 			// These particles exist only for shown buttons, so act() only looks up names that are
 			// present.
-			particle_huolilb =  MyParticleTools.getUIp(36).create(button_huolilb.getX(), button_huolilb.getY(), effect);
-			particle_changwanlb = MyParticleTools.getUIp(36).create(button_changwanlb.getX(), button_changwanlb.getY(), effect);
-			particle_zhizunlb = MyParticleTools.getUIp(36).create(button_zhizunlb.getX(), button_zhizunlb.getY(), effect);
+			particle_huolilb =  MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LIBAO_TONGYONG).create(button_huolilb.getX(), button_huolilb.getY(), effect);
+			particle_changwanlb = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LIBAO_TONGYONG).create(button_changwanlb.getX(), button_changwanlb.getY(), effect);
+			particle_zhizunlb = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LIBAO_TONGYONG).create(button_zhizunlb.getX(), button_zhizunlb.getY(), effect);
 		}
 			
 		
 		
 		// 开始游戏按钮
 		MyImgButton button_startgame = new MyImgButton(
-				MyAssetsTools.getRegion(41), 422, -46, "startgame", 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON12), 422, -46, "startgame", 4);
 		// Starts below the screen at y -46 and bounces up 480 to y 434 over 0.6 s.
 		button_startgame
 				.setOrigin(button_startgame.getWidth() / 2, button_startgame.getWidth() / 2);
@@ -252,7 +253,7 @@ public class MyFunctionBar extends MyGroup {
 		particle_freelilb = null;
 		if (!MyData.gameData.isGetFreeLB() && MyUITools.isNoAandBestirAd()) {
 			addActor(freelb);
-			particle_freelilb = MyParticleTools.getUIp(36).create(freelb.getX() + 100, freelb.getY(), effect);
+			particle_freelilb = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LIBAO_TONGYONG).create(freelb.getX() + 100, freelb.getY(), effect);
 		}
 				
 		// button_xiangyaolb and actor_xiangyaolb are static, and they are reassigned each time the
@@ -267,7 +268,7 @@ public class MyFunctionBar extends MyGroup {
 		
 		
 		addActor(button_startgame);
-		particle_start = MyParticleTools.getUIp(9).create(button_startgame.getX(), button_startgame.getY(), effect);
+		particle_start = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_BEGIN).create(button_startgame.getX(), button_startgame.getY(), effect);
 		addActor(effect);
 	}
 

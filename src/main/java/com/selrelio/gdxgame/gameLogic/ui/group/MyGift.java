@@ -20,6 +20,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.core.charging.ShowAdCallBack;
 import com.selrelio.gdxgame.core.spine.SpineActor;
@@ -385,14 +386,14 @@ public class MyGift {
 				switch (GameSpecial.giftType) {
 				case 0:
 					id = 13;
-					image_panel = new MyImage(MyAssetsTools.getRegion(303),
+					image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT44),
 							424, 210,4);
 					
 					
-					image_label=new MyImage(MyAssetsTools.getRegion(299), 105, 185,4);
+					image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT40), 105, 185,4);
 					
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(77),
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 							320, 410, "giftBuy" + type,4);
 					
 					spine_role = new SpineActor(MyUITools.roleInset[4]);
@@ -403,14 +404,14 @@ public class MyGift {
 					break;
 				case 1:
 					id = 14;
-					image_panel = new MyImage(MyAssetsTools.getRegion(302),
+					image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT43),
 							424, 210,4);
 					
 					
-					image_label=new MyImage(MyAssetsTools.getRegion(300), 112, 185,4);
+					image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT41), 112, 185,4);
 					
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(77),
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 							320, 410, "giftBuy" + type,4);
 					
 					spine_role = new SpineActor(MyUITools.roleInset[4]);
@@ -421,14 +422,14 @@ public class MyGift {
 					break;
 				case 2:
 					id = 15;
-					image_panel = new MyImage(MyAssetsTools.getRegion(304),
+					image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT45),
 							424, 210,4);
 					
 					
-					image_label=new MyImage(MyAssetsTools.getRegion(301), 106, 196,4);
+					image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT42), 106, 196,4);
 					
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(77),
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 							320, 410, "giftBuy" + type,4);
 
 					
@@ -464,16 +465,16 @@ public class MyGift {
 
 
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(275), 424, 210,4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT06), 424, 210,4);
 
 			
 
-			image_label=new MyImage(MyAssetsTools.getRegion(276), 105, 185,4);
+			image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT07), 105, 185,4);
 			
 			if (isShowText) {
-				image_labelPrice=new MyImage(MyAssetsTools.getRegion(277), 575, 330,4);
+				image_labelPrice=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT08), 575, 330,4);
 				
-				num_cost=new GNumSprite(MyAssetsTools.getRegion(290),jCost,"",-4, 4);
+				num_cost=new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT26),jCost,"",-4, 4);
 				num_cost.setPosition(605, 342);
 				num_cost.setRotation(-17);
 				
@@ -482,7 +483,7 @@ public class MyGift {
 
 			
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			spine_role = new SpineActor(MyUITools.roleInset[roleNum]);
@@ -496,12 +497,12 @@ public class MyGift {
 			
 
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(479), 424, 210,4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC012), 424, 210,4);
 			
 			//内容
-			image_labelDescrible=new MyImage(MyAssetsTools.getRegion(480), 550, 315,4);
+			image_labelDescrible=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC013), 550, 315,4);
 			
-			button_buy=new MyImgButton(MyAssetsTools.getRegion(84), 555,420, "",4);
+			button_buy=new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 555,420, "",4);
 			
 			spine_role = new SpineActor(MyUITools.roleInset[6]);
 			spine_role.setScale(1.3f);
@@ -514,7 +515,7 @@ public class MyGift {
 				public boolean touchDown(InputEvent event, float x, float y,
 						int pointer, int button) {
 					
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					return true;
 				}
 				@Override
@@ -556,14 +557,14 @@ public class MyGift {
 				switch (GameSpecial.giftType) {
 				case 0:
 					id = 13;
-					image_panel = new MyImage(MyAssetsTools.getRegion(303),
+					image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT44),
 							424, 210,4);
 					
 					
-					image_label=new MyImage(MyAssetsTools.getRegion(299), 105, 185,4);
+					image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT40), 105, 185,4);
 					
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(77),
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 							320, 410, "giftBuy" + type,4);
 					
 					spine_role = new SpineActor(MyUITools.roleInset[4]);
@@ -574,14 +575,14 @@ public class MyGift {
 					break;
 				case 1:
 					id = 14;
-					image_panel = new MyImage(MyAssetsTools.getRegion(302),
+					image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT43),
 							424, 210,4);
 					
 					
-					image_label=new MyImage(MyAssetsTools.getRegion(300), 112, 185,4);
+					image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT41), 112, 185,4);
 					
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(77),
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 							320, 410, "giftBuy" + type,4);
 					
 					spine_role = new SpineActor(MyUITools.roleInset[4]);
@@ -592,14 +593,14 @@ public class MyGift {
 					break;
 				case 2:
 					id = 15;
-					image_panel = new MyImage(MyAssetsTools.getRegion(304),
+					image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT45),
 							424, 210,4);
 					
 					
-					image_label=new MyImage(MyAssetsTools.getRegion(301), 109, 196,4);
+					image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT42), 109, 196,4);
 					
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(77),
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 							320, 410, "giftBuy" + type,4);
 					
 					
@@ -615,7 +616,7 @@ public class MyGift {
 			
 			id = 4;
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(275), 424, 210,4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT06), 424, 210,4);
 			// If both mounts are owned, mount 2 is shown and the price and description are left
 			// out.
 			int j = 2;
@@ -635,19 +636,19 @@ public class MyGift {
 			
 
 			if (isShowText1) {
-				image_labelPrice=new MyImage(MyAssetsTools.getRegion(283), 575, 330,4);
+				image_labelPrice=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT18), 575, 330,4);
 				
 				//内容
 				image_labelDescrible=new MyImage(MyAssetsTools.getRegion(j==2?293:280), 570, 300,4);
 				
-				num_cost=new GNumSprite(MyAssetsTools.getRegion(290),jCost1,"",-4, 4);
+				num_cost=new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT26),jCost1,"",-4, 4);
 				num_cost.setPosition(575, 335);
 				num_cost.setRotation(-17);
 				
 			}
 
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			spine_role = new SpineActor(MyUITools.mountInset[j]);
@@ -668,14 +669,14 @@ public class MyGift {
 				switch (GameSpecial.giftType) {
 				case 0:
 					id = 13;
-					image_panel = new MyImage(MyAssetsTools.getRegion(303),
+					image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT44),
 							424, 210,4);
 					
 					
-					image_label=new MyImage(MyAssetsTools.getRegion(299), 105, 185,4);
+					image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT40), 105, 185,4);
 					
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(77),
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 							320, 410, "giftBuy" + type,4);
 					
 					spine_role = new SpineActor(MyUITools.roleInset[4]);
@@ -686,14 +687,14 @@ public class MyGift {
 					break;
 				case 1:
 					id = 14;
-					image_panel = new MyImage(MyAssetsTools.getRegion(302),
+					image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT43),
 							424, 210,4);
 					
 					
-					image_label=new MyImage(MyAssetsTools.getRegion(300), 112, 185,4);
+					image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT41), 112, 185,4);
 					
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(77),
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 							320, 410, "giftBuy" + type,4);
 					
 					spine_role = new SpineActor(MyUITools.roleInset[4]);
@@ -704,14 +705,14 @@ public class MyGift {
 					break;
 				case 2:
 					id = 15;
-					image_panel = new MyImage(MyAssetsTools.getRegion(304),
+					image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT45),
 							424, 210,4);
 					
 					
-					image_label=new MyImage(MyAssetsTools.getRegion(301), 109, 196,4);
+					image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT42), 109, 196,4);
 					
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(77),
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 							320, 410, "giftBuy" + type,4);
 					
 					 // Same preview order as the grant order in addZHIZUNLB: role 3, then mount 1,
@@ -727,11 +728,11 @@ public class MyGift {
 							spine_role.setAnimation(0, "animation", true);
 								
 							image_labelPrice = new MyImage(
-									MyAssetsTools.getRegion(277), 575,
+									MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT08), 575,
 									330, 4);
 
 							num_cost = new GNumSprite(MyAssetsTools
-									.getRegion(290), MyCharacter.roleData
+									.getRegion(PAK_ASSETS.IMG_GIFT26), MyCharacter.roleData
 									.get(3).getBuyCost(), "", -4, 4);
 							num_cost.setPosition(605, 342);
 							num_cost.setRotation(-17);
@@ -744,15 +745,15 @@ public class MyGift {
 					        spine_role.setAnimation(0, "animation", true);
 					        
 					        image_labelPrice = new MyImage(
-									MyAssetsTools.getRegion(283), 575,
+									MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT18), 575,
 									330, 4);
 
 								image_labelDescrible = new MyImage(
-										MyAssetsTools.getRegion(280), 570,
+										MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT13), 570,
 										300, 4);
 
 								num_cost = new GNumSprite(MyAssetsTools
-										.getRegion(290), MyMount.mountData
+										.getRegion(PAK_ASSETS.IMG_GIFT26), MyMount.mountData
 										.get(1).getBuyCost(), "", -4, 4);
 								num_cost.setPosition(575, 335);
 								num_cost.setRotation(-17);
@@ -764,11 +765,11 @@ public class MyGift {
 							spine_role.setAnimation(0, "animation", true);
 								
 							image_labelPrice = new MyImage(
-									MyAssetsTools.getRegion(277), 575,
+									MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT08), 575,
 									330, 4);
 
 							num_cost = new GNumSprite(MyAssetsTools
-									.getRegion(290), MyCharacter.roleData
+									.getRegion(PAK_ASSETS.IMG_GIFT26), MyCharacter.roleData
 									.get(4).getBuyCost(), "", -4, 4);
 							num_cost.setPosition(605, 342);
 							num_cost.setRotation(-17);
@@ -791,7 +792,7 @@ public class MyGift {
 			id = 16;
 
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(275), 424, 210,4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT06), 424, 210,4);
 			
 			if (MyData.gameData.getRolePurchased()[1]&&MyData.gameData.getRolePurchased()[2]) {
 				
@@ -806,16 +807,16 @@ public class MyGift {
 					 spine_role.setAnimation(0, "animation", true);
 				}else {
 					//内容
-					image_labelDescrible=new MyImage(MyAssetsTools.getRegion(274), 628, 220,4);	
+					image_labelDescrible=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT05), 628, 220,4);	
 				}
 			}
 
-			image_label=new MyImage(MyAssetsTools.getRegion(276), 105, 185,4);
+			image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT07), 105, 185,4);
 			
 			
 		
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			break;
@@ -825,11 +826,11 @@ public class MyGift {
 		case jslb:
 			id = 6;
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(275), 424, 210,4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT06), 424, 210,4);
 			
 
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			spine_role = new SpineActor(MyUITools.roleInset[5]);
@@ -844,9 +845,9 @@ public class MyGift {
 			
 			id = 9;
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(284), 424, 210,4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT19), 424, 210,4);
 			
-			image_label=new MyImage(MyAssetsTools.getRegion(285), 110, 185,4);
+			image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT20), 110, 185,4);
 			
 			// For the ad revive the normal label is hidden. The description image is only added
 			// when priceBlur is 0.
@@ -857,14 +858,14 @@ public class MyGift {
 					// In the ad revive with priceBlur 0, this description image is made touchable
 					// and named "giftCancel", so tapping it closes the panel like the cancel
 					// button.
-					image_labelDescrible=new MyImage(MyAssetsTools.getRegion(319), 550, 470,5);
+					image_labelDescrible=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO21), 550, 470,5);
 					image_labelDescrible.setTouchable(Touchable.enabled);
 					image_labelDescrible.setName("giftCancel");
 				}
 					
 			}
 			
-			image_labelPrice=new MyImage(MyAssetsTools.getRegion(286), 545, 325,4);
+			image_labelPrice=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT21), 545, 325,4);
 			
 			
 			
@@ -872,7 +873,7 @@ public class MyGift {
 			
 
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			spine_role = new SpineActor(MyUITools.roleInset[9]);
@@ -885,18 +886,18 @@ public class MyGift {
 			id = 7;
 
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(278), 424, 210,4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT09), 424, 210,4);
 			
 		
 
-			image_label=new MyImage(MyAssetsTools.getRegion(279), 105, 185,4);
+			image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT10), 105, 185,4);
 			
-			image_labelPrice=new MyImage(MyAssetsTools.getRegion(286), 530,300,4);
+			image_labelPrice=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT21), 530,300,4);
 
 		
 
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			spine_role = new SpineActor(MyUITools.roleInset[7]);
@@ -908,20 +909,20 @@ public class MyGift {
 		case ydfh:
 			id = 8;
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(291), 424, 210,4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT32), 424, 210,4);
 			
 		
-			image_label=new MyImage(MyAssetsTools.getRegion(292), 110, 185,4);
+			image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT33), 110, 185,4);
 			
 			
 			
-			image_labelPrice=new MyImage(MyAssetsTools.getRegion(286), 545,325,4);
+			image_labelPrice=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT21), 545,325,4);
 
 			
 			
 
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			spine_role = new SpineActor(MyUITools.roleInset[8]);
@@ -933,7 +934,7 @@ public class MyGift {
 		case tylb:
 			id = 5;
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(288), 424, 210,4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT24), 424, 210,4);
 			
 			image_label = new MyImage(
 					MyAssetsTools.getRegion(MySwitch.isYiFen!=0 ? 289 : 279), 105, 185,4);
@@ -941,7 +942,7 @@ public class MyGift {
 			
 
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			spine_role = new SpineActor(MyUITools.roleInset[3]);
@@ -953,17 +954,17 @@ public class MyGift {
 		case xrlb:
 			id = -1;
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(295), 424, 210,4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT36), 424, 210,4);
 			
 			if (isAd) {
-				button_buy=new MyImgButton(MyAssetsTools.getRegion(322), 555, 420, "",4);
+				button_buy=new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO3), 555, 420, "",4);
 				
 				//内容
-				image_labelDescrible=new MyImage(MyAssetsTools.getRegion(307), 550, 315,4);
+				image_labelDescrible=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO10), 550, 315,4);
 				
 				
 				button_x = new MyImgButton(
-						MyAssetsTools.getRegion(282), 670,
+						MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT15), 670,
 						44, "",4);
 				// Closing with the x in ad mode still grants the smaller HDLB reward before
 				// freeing.
@@ -992,14 +993,14 @@ public class MyGift {
 				// "giftBuyxrlb" name. The group listener matches no send branch for xrlb, but it
 				// still closes the panel.
 				button_buy = new MyImgButton(
-						MyAssetsTools.getRegion(84), 555, 420, "giftBuy" + type,4);
+						MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 555, 420, "giftBuy" + type,4);
 			}
 			
 			button_buy.addListener(new MyInputListener() {
 				@Override
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 
 					if (isAd) {
 						// The reward is granted and the panel closed only in success. On fail or
@@ -1056,12 +1057,12 @@ public class MyGift {
 		case hllb:
 			id = 13;
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(303), 424, 210,4);		
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT44), 424, 210,4);		
 
-			image_label=new MyImage(MyAssetsTools.getRegion(299), 105, 185,4);
+			image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT40), 105, 185,4);
 
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			spine_role = new SpineActor(MyUITools.roleInset[0]);
@@ -1074,12 +1075,12 @@ public class MyGift {
 		case cwlb:
 			id = 14;
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(302), 424, 210,4);		
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT43), 424, 210,4);		
 
-			image_label=new MyImage(MyAssetsTools.getRegion(300), 112, 185,4);
+			image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT41), 112, 185,4);
 			
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			spine_role = new SpineActor(MyUITools.roleInset[4]);
@@ -1092,12 +1093,12 @@ public class MyGift {
 		case zzlb:
 			id = 15;
 			image_panel = new MyImage(
-					MyAssetsTools.getRegion(304), 424, 210,4);		
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT45), 424, 210,4);		
 
-			image_label=new MyImage(MyAssetsTools.getRegion(301), 109, 185,4);
+			image_label=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT42), 109, 185,4);
 			
 			button_buy = new MyImgButton(
-					MyAssetsTools.getRegion(77),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48),
 					320, 410, "giftBuy" + type,4);
 
 			 // Same preview order as addZHIZUNLB grants (role 3, mount 1, role 4). With getAB() ==
@@ -1115,11 +1116,11 @@ public class MyGift {
 							spine_role.setAnimation(0, "animation", true);
 								
 							image_labelPrice = new MyImage(
-									MyAssetsTools.getRegion(277), 575,
+									MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT08), 575,
 									330, 4);
 
 							num_cost = new GNumSprite(MyAssetsTools
-									.getRegion(290), MyCharacter.roleData
+									.getRegion(PAK_ASSETS.IMG_GIFT26), MyCharacter.roleData
 									.get(3).getBuyCost(), "", -4, 4);
 							num_cost.setPosition(605, 342);
 							num_cost.setRotation(-17);	
@@ -1131,15 +1132,15 @@ public class MyGift {
 					        spine_role.setAnimation(0, "animation", true);
 					        
 					        image_labelPrice = new MyImage(
-									MyAssetsTools.getRegion(283), 575,
+									MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT18), 575,
 									330, 4);
 
 								image_labelDescrible = new MyImage(
-										MyAssetsTools.getRegion(280), 570,
+										MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT13), 570,
 										300, 4);
 
 								num_cost = new GNumSprite(MyAssetsTools
-										.getRegion(290), MyMount.mountData
+										.getRegion(PAK_ASSETS.IMG_GIFT26), MyMount.mountData
 										.get(1).getBuyCost(), "", -4, 4);
 								num_cost.setPosition(575, 335);
 								num_cost.setRotation(-17);	
@@ -1151,11 +1152,11 @@ public class MyGift {
 							spine_role.setAnimation(0, "animation", true);
 								
 							image_labelPrice = new MyImage(
-									MyAssetsTools.getRegion(277), 575,
+									MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT08), 575,
 									330, 4);
 
 							num_cost = new GNumSprite(MyAssetsTools
-									.getRegion(290), MyCharacter.roleData
+									.getRegion(PAK_ASSETS.IMG_GIFT26), MyCharacter.roleData
 									.get(4).getBuyCost(), "", -4, 4);
 							num_cost.setPosition(605, 342);
 							num_cost.setRotation(-17);	
@@ -1181,25 +1182,25 @@ public class MyGift {
 			switch (GameSpecial.button) {
 			case 0:
 				button_cancel = new MyImgButton(
-						MyAssetsTools.getRegion(75), 555, 410, "giftCancel",4);
+						MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON46), 555, 410, "giftCancel",4);
 				break;
 			case 1:
 				button_buy = new MyImgButton(
-						MyAssetsTools.getRegion(84), 555, 420,
+						MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 555, 420,
 						"giftBuy" + type,4);
 
 				button_x = new MyImgButton(
-						MyAssetsTools.getRegion(282), GameSpecial.addgetRightTop?185:695,
+						MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT15), GameSpecial.addgetRightTop?185:695,
 						44, "giftX",4);
 			
 				break;
 			case 2:
 				button_buy = new MyImgButton(
-						MyAssetsTools.getRegion(77), 555, 420,
+						MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48), 555, 420,
 						"giftBuy" + type,4);
 
 				button_x = new MyImgButton(
-						MyAssetsTools.getRegion(281), GameSpecial.addgetRightTop?185:670,
+						MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT14), GameSpecial.addgetRightTop?185:670,
 						50, "giftX",4);
 
 				break;
@@ -1224,15 +1225,15 @@ public class MyGift {
 			switch (GameSpecial.button) {
 			case 0:
 				button_cancel = new MyImgButton(
-						MyAssetsTools.getRegion(75), 555, 410, "giftCancel",4);
+						MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON46), 555, 410, "giftCancel",4);
 				break;
 			case 1:
 				if (isAd&&type==gift.fhlb&&!isAdFuHuo) {
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(323), 555, 420, "giftBuy" + type,4);
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO4), 555, 420, "giftBuy" + type,4);
 					
 					button_x = new MyImgButton(
-							MyAssetsTools.getRegion(281), 695,
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT14), 695,
 							44, "giftX",4);
 					
 					// The x stays hidden for 1 s, then fades in over 0.3 s.
@@ -1247,15 +1248,15 @@ public class MyGift {
 					
 				} else {
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(501), 555, 420, "giftBuy" + type,4);
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION0), 555, 420, "giftBuy" + type,4);
 
 					button_x = new MyImgButton(
-							MyAssetsTools.getRegion(282), GameSpecial.addgetRightTop?185:695,
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT15), GameSpecial.addgetRightTop?185:695,
 							44, "giftX",4);
 				}
 				
 				// The progress image sits over the buy button, offset 2 and 8 from its corner.
-				image_progress=new MyImage(MyAssetsTools.getRegion(502), button_buy.getX()+2, button_buy.getY()+8,4);
+				image_progress=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION1), button_buy.getX()+2, button_buy.getY()+8,4);
 				// failparLength must be set before failparAction is built from this image.
 				MyRevive.failparLength=image_progress.getWidth();
 				image_progress.addAction(MyRevive.failparAction(image_progress));
@@ -1264,10 +1265,10 @@ public class MyGift {
 			case 2:
 				if (isAd&&type==gift.fhlb&&!isAdFuHuo) {
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(323), 555, 420, "giftBuy" + type,4);
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO4), 555, 420, "giftBuy" + type,4);
 					
 					button_x = new MyImgButton(
-							MyAssetsTools.getRegion(281), 695,
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT14), 695,
 							44, "giftX",4);
 					
 					button_x.addAction(Actions.sequence(Actions.alpha(0),Actions.delay(1),Actions.alpha(1, .3f)));
@@ -1279,15 +1280,15 @@ public class MyGift {
 					
 				}else {
 					button_buy = new MyImgButton(
-							MyAssetsTools.getRegion(501), 555, 420, "giftBuy" + type,4);
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION0), 555, 420, "giftBuy" + type,4);
 					
 					button_x = new MyImgButton(
-							MyAssetsTools.getRegion(281), GameSpecial.addgetRightTop?185:690,
+							MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT14), GameSpecial.addgetRightTop?185:690,
 							50, "giftX",4);
 				}
 				
 				
-				image_progress=new MyImage(MyAssetsTools.getRegion(502), button_buy.getX()+2, button_buy.getY()+8,4);
+				image_progress=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION1), button_buy.getX()+2, button_buy.getY()+8,4);
 				MyRevive.failparLength=image_progress.getWidth();
 				image_progress.addAction(MyRevive.failparAction(image_progress));
 				group.addActor(button_x);
@@ -1324,7 +1325,7 @@ public class MyGift {
 		if (GameSpecial.addgetRightTop&&type != gift.xrlb && type != gift.xylb) {
 			// This corner button takes the buy button's name, so the group listener treats a tap
 			// on it as a buy.
-			MyImgButton imgB=new MyImgButton(MyAssetsTools.getRegion(294), 695,44, button_buy.getName(),4);
+			MyImgButton imgB=new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT35), 695,44, button_buy.getName(),4);
 			
 			group.addActor(imgB);
 			
@@ -1422,7 +1423,7 @@ public class MyGift {
 		 * 增加粒子
 		 */
 		GEffectGroup effectGift = new GEffectGroup();
-		MyParticleTools.getUIp(29).create(424, 240, effectGift);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_JIFEIDIAN_FLASH).create(424, 240, effectGift);
 		group.addActor(effectGift);
 
 		// Scales in from 0 around (424, 240), the centre of the 848x480 screen. free() reverses
@@ -1592,7 +1593,7 @@ public class MyGift {
 				} else if (index.substring(7, index.length()).equals("zzlb")) {
 					GMessage.send(15);
 				}
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				
 				// From here on touchDown rejects every touch, so a second tap during the 0.3 s
 				// closing animation cannot send the gift twice.
@@ -1608,7 +1609,7 @@ public class MyGift {
 			// flags.
 			if (index.equals("giftCancel") || index.equals("giftX")) {
 
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				MyRevive.isStop = true;
 				free();
 				// A panel opened over a paused game restarts the pause countdown when it is

@@ -12,6 +12,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.assets.GAssetsManager;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GStage;
 
@@ -26,13 +27,13 @@ public class MyHit {
 			MyAssets.font = GAssetsManager.getBitmapFont("font.fnt");
 		final GGroupEx hintGroup = new GGroupEx();
 		Label hintString = new Label(hintContent,new Label.LabelStyle(MyAssets.font, color));
-		MyImage base = new MyImage(412, 424F, y, 4);
+		MyImage base = new MyImage(PAK_ASSETS.IMG_NOTICE2, 424F, y, 4);
 		hintString.setPosition(424F - hintString.getWidth() / 2F, y - hintString.getHeight() / 2F);
 		hintGroup.addActor(base);
 		hintGroup.addActor(hintString);
 		
 		GEffectGroup gEffectGroup = new GEffectGroup();
-		MyParticleTools.getUIp(1).create(424F, y, gEffectGroup);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_CHENGJIU_JIESSUO).create(424F, y, gEffectGroup);
 		
 		final GEffectGroup effectGroup = gEffectGroup;
 		GStage.addToLayer(GLayer.most, hintGroup);

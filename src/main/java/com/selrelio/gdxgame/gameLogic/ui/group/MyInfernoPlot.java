@@ -9,6 +9,7 @@ import com.selrelio.gdxgame.core.actor.GGroupEx;
 import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.assets.MyAssets;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
@@ -80,7 +81,7 @@ public abstract class MyInfernoPlot extends GGroupEx {
 					groupEx.addActor(pet);
 				}
 				
-				MyImage base = new MyImage(395, 424f, 400f, 4);
+				MyImage base = new MyImage(PAK_ASSETS.IMG_JIAOXUE006, 424f, 400f, 4);
 				groupEx.addActor(base);
 				
 				Label nameLabel = new Label(name,new Label.LabelStyle(MyAssets.font, new Color(0xFF6600FF)));

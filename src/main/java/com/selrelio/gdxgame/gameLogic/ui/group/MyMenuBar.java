@@ -11,6 +11,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyTaskDialog;
@@ -37,33 +38,33 @@ public abstract class  MyMenuBar extends MyGroup{
 		addListener(new MyInputListener());
 	}
 	private void initButtons(){
-		MyImgButton button_back = new MyImgButton(MyAssetsTools.getRegion(469), 60, 25, "back", 4);
-		MyImage image_power = new MyImage(MyAssetsTools.getRegion(470), 213, 25, 4);
+		MyImgButton button_back = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC001), 60, 25, "back", 4);
+		MyImage image_power = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC003), 213, 25, 4);
 
-		max = new MyImage(MyAssetsTools.getRegion(478), image_power.getX()+25, image_power.getY()-2, 4);
+		max = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC011), image_power.getX()+25, image_power.getY()-2, 4);
 		// Starts from data_power, but act() overwrites the text every frame from runTimeCount.
-		time = new GNumSprite(MyAssetsTools.getRegion(477), data_power, ":",0,4);
+		time = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC010), data_power, ":",0,4);
 		time.setPosition(211, 24);
-		MyImgButton button_addpower = new MyImgButton(MyAssetsTools.getRegion(473), 295, 25, "power", 4);
+		MyImgButton button_addpower = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC006), 295, 25, "power", 4);
 		// The starting numbers are placeholders only; act() resets all three counters from MyData
 		// each frame.
-		num_power = new GNumSprite(MyAssetsTools.getRegion(475), data_power, "",0,1);
+		num_power = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC008), data_power, "",0,1);
 		num_power.setPosition(150, image_power.getY()-2);
-		MyImage image_gold = new MyImage(MyAssetsTools.getRegion(471), 425, 25, 4);
-		MyImgButton button_addgold = new MyImgButton(MyAssetsTools.getRegion(473), 513, 25, "gold", 4);
-		num_gold = new GNumSprite(MyAssetsTools.getRegion(475), data_gold, "",0,1);
+		MyImage image_gold = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC004), 425, 25, 4);
+		MyImgButton button_addgold = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC006), 513, 25, "gold", 4);
+		num_gold = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC008), data_gold, "",0,1);
 		num_gold.setPosition(375, image_gold.getY()-2);
-		MyImage image_diamond = new MyImage(MyAssetsTools.getRegion(472), 645, 25, 4);
-		MyImgButton button_adddiamond = new MyImgButton(MyAssetsTools.getRegion(473), 726, 25, "diamond", 4);
-		num_diamond = new GNumSprite(MyAssetsTools.getRegion(475), data_diamond, "",0,1);
+		MyImage image_diamond = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC005), 645, 25, 4);
+		MyImgButton button_adddiamond = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC006), 726, 25, "diamond", 4);
+		num_diamond = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC008), data_diamond, "",0,1);
 		num_diamond.setPosition(590, image_diamond.getY()-2);
-		MyImgButton button_mission = new MyImgButton(MyAssetsTools.getRegion(476), 800, 25, "mission", 4);
+		MyImgButton button_mission = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC009), 800, 25, "mission", 4);
 
 		//任务领取特效
 		GEffectGroup effect=new GEffectGroup();
 		// Particles go into one shared effect group, which is added last so they draw above every
 		// button and icon.
-		MyParticleTools.getUIp(14).create(button_mission.getX(), button_mission.getY(), effect);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_RENWU).create(button_mission.getX(), button_mission.getY(), effect);
 
 
 		//添加到容器中
@@ -80,30 +81,30 @@ public abstract class  MyMenuBar extends MyGroup{
 		// later.
 		boolean canGet = MyTaskDialog.isTaskRewardCanGet();
 		if (canGet) {
-			MyImage cva = new MyImage(MyAssetsTools.getRegion(481), 830, 15, 4);
+			MyImage cva = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC014), 830, 15, 4);
 			cva.setScale(0.8f);
 			addActor(cva);
 		}
 
 
-		MyParticleTools.getUIp(56).create(
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_TILI).create(
 				image_power.getX(), image_power.getY(), effect);
 
-		MyParticleTools.getUIp(30).create(
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_JINBI).create(
 				image_gold.getX(), image_gold.getY(), effect);
 
-		MyParticleTools.getUIp(64).create(
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_ZUANSHI).create(
 				image_diamond.getX(), image_diamond.getY(), effect);
 
 
 
-		MyParticleTools.getUIp(28).create(
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_JIAHAO).create(
 				button_addpower.getX(), button_addpower.getY(), this);
 
-		MyParticleTools.getUIp(28).create(
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_JIAHAO).create(
 				button_addgold.getX(), button_addgold.getY(), this);
 
-		MyParticleTools.getUIp(28).create(
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_JIAHAO).create(
 				button_adddiamond.getX(), button_adddiamond.getY(), this);
 
 
@@ -193,15 +194,15 @@ public abstract class  MyMenuBar extends MyGroup{
 			if(index!=null&&pointer<=1){
 				System.out.println(index);
 				if(index.equals("back")){		//返回
-					GSound.playSound(62);
+					GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				}else if(index.equals("power")){	//体力
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				}else if(index.equals("gold")){	//金币
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				}else if(index.equals("diamond")){ //钻石
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				}else if(index.equals("mission")){	//任务
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				}
 				super.touchUp(event, x, y, pointer, button);
 			}

@@ -16,6 +16,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.core.util.GSound;
@@ -45,7 +46,7 @@ public abstract class MyRevive extends MyGroup{
 	@Override
 	public void init() {
 		time = 0;
-		GSound.playSound(9);
+		GSound.playSound(PAK_ASSETS.SOUND_BUNENGDAOXIA);
 		// isStop true is what lets act() run the countdown.
 		isStop = true;
 		group = new Group();
@@ -62,7 +63,7 @@ public abstract class MyRevive extends MyGroup{
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		group.addActor(mengban);
-		MyImage image_role=new MyImage(MyAssetsTools.getRegion(504), 441, 242, 4);
+		MyImage image_role=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION3), 441, 242, 4);
 		group.addActor(image_role);
 		
 		MyImage image_describle=new MyImage(MyAssetsTools.getRegion(MyGamePlayData.modeType==MyConstant.ModeType.endLess?505:503), 545, 112, 4);
@@ -70,23 +71,23 @@ public abstract class MyRevive extends MyGroup{
 		if(MyGamePlayData.modeType==MyConstant.ModeType.GourdLegend){
 			// The remaining distance is task length minus 11 minus distance covered. For example,
 			// length 500 and distance 200 show 289.
-			GNumSprite num_length=new GNumSprite(MyAssetsTools.getRegion(421), MyRank.generalModeTask.getLength()-11-MyGamePlayData.distance, "", -3, 0);
+			GNumSprite num_length=new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10), MyRank.generalModeTask.getLength()-11-MyGamePlayData.distance, "", -3, 0);
 			num_length.setScale(0.9f);
 			num_length.setPosition(522, 95);
 			group.addActor(num_length);
 		}
 		
-		MyImgButton button_revive=new MyImgButton(MyAssetsTools.getRegion(501), 413, 345, "revive", 4);
+		MyImgButton button_revive=new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION0), 413, 345, "revive", 4);
 		button_revive.setScale(0.99f);
 		group.addActor(button_revive);
 		
-		image_progress=new MyImage(MyAssetsTools.getRegion(502), button_revive.getX(), button_revive.getY()+8, 4);
+		image_progress=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION1), button_revive.getX(), button_revive.getY()+8, 4);
 		// The bar shrinks 0.4 per frame, but the 5-second limit uses delta. How much of the bar is
 		// used therefore depends on frame rate.
 		failparLength = image_progress.getWidth();
 		group.addActor(image_progress);
 
-		MyParticleTools.getUIp(27).create(button_revive.getX(), button_revive.getY(), effect);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_FUHUOANNIU).create(button_revive.getX(), button_revive.getY(), effect);
 		group.addActor(effect);
 		return group;
 	}
@@ -116,8 +117,8 @@ public abstract class MyRevive extends MyGroup{
 					image_progress.clear();
 				}
 				// Math.max keeps the clip width from going below zero.
-				image_progress.setClipArea(MyAssetsTools.getRegion(502).getRegionX(),
-						MyAssetsTools.getRegion(502).getRegionY() - image_progress.getHeight(),
+				image_progress.setClipArea(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION1).getRegionX(),
+						MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION1).getRegionY() - image_progress.getHeight(),
 						Math.max(failparLength, 0), image_progress.getHeight());
 			}else{
 					// The first expiry with autoPop opens the gift once. addRevive then clears
@@ -146,8 +147,8 @@ public abstract class MyRevive extends MyGroup{
 					img.setTouchable(Touchable.disabled);
 					img.clear();
 				}
-				img.setClipArea(MyAssetsTools.getRegion(502).getRegionX(),
-						MyAssetsTools.getRegion(502).getRegionY() - img.getHeight(),
+				img.setClipArea(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION1).getRegionX(),
+						MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION1).getRegionY() - img.getHeight(),
 						failparLength, img.getHeight());
 			}
 		}));
@@ -158,17 +159,17 @@ public abstract class MyRevive extends MyGroup{
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 
-		MyImage image_panel = new MyImage(MyAssetsTools.getRegion(291), 424, 210, 4);
+		MyImage image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT32), 424, 210, 4);
 
-		MyImage image_labelPrice = new MyImage(MyAssetsTools.getRegion(286), 545, 325, 4);
+		MyImage image_labelPrice = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT21), 545, 325, 4);
 
-		MyImgButton button_buy=new MyImgButton(MyAssetsTools.getRegion(501), 555, 420, "giftBuy", 4);
+		MyImgButton button_buy=new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION0), 555, 420, "giftBuy", 4);
 
 		SpineActor spine_role = new SpineActor(MyUITools.roleInset[9]);
 		spine_role.setPosition(630,220);
 		spine_role.setAnimation(0, "animation", true);
 
-		MyImage image_progress=new MyImage(MyAssetsTools.getRegion(502), button_buy.getX(), button_buy.getY()+8, 4);
+		MyImage image_progress=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION1), button_buy.getX(), button_buy.getY()+8, 4);
 		failparLength = image_progress.getWidth();
 		image_progress.addAction(failparAction(image_progress));
 
@@ -178,7 +179,7 @@ public abstract class MyRevive extends MyGroup{
 		freeBirth.addActor(image_labelPrice);
 		freeBirth.addActor(image_progress);
 
-		MyParticleTools.getUIp(54).create(button_buy.getX(), button_buy.getY(), freeBirth).setRotation(-80);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_TEACH_FINGER).create(button_buy.getX(), button_buy.getY(), freeBirth).setRotation(-80);
 		
 		// The button is named "giftBuy", so the overlay's own listener also sees it and clears
 		// isStop.
@@ -195,7 +196,7 @@ public abstract class MyRevive extends MyGroup{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});

@@ -11,6 +11,7 @@ import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.playScene.MyFail;
@@ -64,14 +65,14 @@ public class MyTeach extends GGroupEx {
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			// 添加提示框
-			MyImage tip = new MyImage(MyAssetsTools.getRegion(393), 424,
+			MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JIAOXUE004), 424,
 					240, 4);
 			// 添加小怪
 			MyImage chan = new MyImage(
 					MyAssets.mapObjectsAtlas.findRegion("056"), 0, 340,
 					0);
 			// 添加手指
-			MyImage hand = new MyImage(MyAssetsTools.getRegion(615), 70,
+			MyImage hand = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHUABAOXIANG016), 70,
 					278, 4);
 
 			// 添加蹲下区域
@@ -142,7 +143,7 @@ public class MyTeach extends GGroupEx {
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			// 添加提示框
-			MyImage tip = new MyImage(MyAssetsTools.getRegion(392), 424,
+			MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JIAOXUE003), 424,
 					240, 4);
 			// 添加怪
 			MyImage chan = new MyImage(
@@ -156,7 +157,7 @@ public class MyTeach extends GGroupEx {
 			actor.setBounds(705, 370, 110, 110);
 
 			// 添加手指
-			MyImage hand = new MyImage(MyAssetsTools.getRegion(615), 70 + 711,
+			MyImage hand = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHUABAOXIANG016), 70 + 711,
 					278, 4);
 			// 设置手指动作
 			Action action = Actions.sequence(Actions.repeat(
@@ -214,7 +215,7 @@ public class MyTeach extends GGroupEx {
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			// 添加提示框
-			MyImage tip = new MyImage(MyAssetsTools.getRegion(392), 424,
+			MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JIAOXUE003), 424,
 					240, 4);
 			// 添加怪
 			MyImage chan = new MyImage(
@@ -224,7 +225,7 @@ public class MyTeach extends GGroupEx {
 			Actor actor = new Actor();
 			actor.setBounds(705, 370, 110, 110);
 			// 添加手指
-			MyImage hand = new MyImage(MyAssetsTools.getRegion(615), 70 + 711,
+			MyImage hand = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHUABAOXIANG016), 70 + 711,
 					278, 4);
 
 			// 设置手指动作
@@ -282,7 +283,7 @@ public class MyTeach extends GGroupEx {
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			// 添加提示框
-			MyImage tip = new MyImage(MyAssetsTools.getRegion(391), 424,
+			MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JIAOXUE002), 424,
 					240, 4);
 			// 添加怪
 			MyImage chan = new MyImage(
@@ -293,7 +294,7 @@ public class MyTeach extends GGroupEx {
 			actor.setBounds(705, 370, 110, 110);
 
 			// 添加手指
-			MyImage hand = new MyImage(MyAssetsTools.getRegion(615), 70 + 711,
+			MyImage hand = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ZHUABAOXIANG016), 70 + 711,
 					278, 4);
 			// 设置手指动作
 			Action action = Actions.sequence(Actions.repeat(

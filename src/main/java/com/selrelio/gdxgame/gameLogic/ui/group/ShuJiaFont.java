@@ -11,6 +11,7 @@ import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.tools.MyInputListener;
 import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.core.util.GLayer;
@@ -44,7 +45,7 @@ public class ShuJiaFont extends MyGroup {
         mengban.setTouchable(Touchable.enabled);
         this.addActor(mengban);
 
-        MyImgButton close = new MyImgButton(39, 645, 85, "close", 4);
+        MyImgButton close = new MyImgButton(PAK_ASSETS.IMG_BUTTON10, 645, 85, "close", 4);
         close.addListener(new MyInputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer,
@@ -56,13 +57,13 @@ public class ShuJiaFont extends MyGroup {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(62);
+                GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
                 return true;
             }
         });
 
-        MyImage black = new MyImage(467, 424, 240, 4);
-        MyImage top = new MyImage(551, 415, 80, 4);
+        MyImage black = new MyImage(PAK_ASSETS.IMG_GONGGAO001, 424, 240, 4);
+        MyImage top = new MyImage(PAK_ASSETS.IMG_YUANDAN00, 415, 80, 4);
         Group groupEx = new Group();
         groupEx.addActor(black);
         groupEx.addActor(top);
@@ -105,7 +106,7 @@ public class ShuJiaFont extends MyGroup {
      * the deduction in removeFont.
      */
     private void addbar(final int rewardNum, final int[] font, final int step, Group group) {
-        MyImage jiangli = new MyImage(380, 173, step * 70 + 116, 0);
+        MyImage jiangli = new MyImage(PAK_ASSETS.IMG_YUANDAN02, 173, step * 70 + 116, 0);
         jiangli.setTouchable(Touchable.enabled);
         group.addActor(jiangli);
 
@@ -115,7 +116,7 @@ public class ShuJiaFont extends MyGroup {
             group.addActor(shu);
         }
 
-        GNumSprite num = new GNumSprite(MyAssetsTools.getRegion(378), "X" + rewardNum, "X", 0, 4);
+        GNumSprite num = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JIZI11), "X" + rewardNum, "X", 0, 4);
         num.setPosition(512, step * 70 + 150);
 
         // Claimability is fixed when the row is built. The listener only sees the captured value,
@@ -124,9 +125,9 @@ public class ShuJiaFont extends MyGroup {
 
         MyImgButton get;
         if (isCanGet) {
-            get = new MyImgButton(375, 585, step * 70 + 150, "", 4);
+            get = new MyImgButton(PAK_ASSETS.IMG_JIZI08, 585, step * 70 + 150, "", 4);
         } else {
-            get = new MyImgButton(376, 585, step * 70 + 150, "", 4);
+            get = new MyImgButton(PAK_ASSETS.IMG_JIZI09, 585, step * 70 + 150, "", 4);
         }
         get.setOrigin(get.getWidth() / 2f, get.getHeight() / 2f);
 
@@ -154,7 +155,7 @@ public class ShuJiaFont extends MyGroup {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });

@@ -20,6 +20,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.tools.MyInputListener;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GSound;
@@ -142,7 +143,7 @@ public class Turntable extends Group {
 
         MyImgButton message;
 
-        message = new MyImgButton(367, 140, 90, "", 4);
+        message = new MyImgButton(PAK_ASSETS.IMG_CJ7, 140, 90, "", 4);
         message.addListener(new MyInputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
@@ -167,29 +168,29 @@ public class Turntable extends Group {
         LotteryGroup.addActor(message);
 
 
-        MyImage title = new MyImage(369, 206, 18, 0);
+        MyImage title = new MyImage(PAK_ASSETS.IMG_CJ9, 206, 18, 0);
         LotteryGroup.addActor(title);
 
 
-        MyImage pointerBG = new MyImage(362, 424, 282, 4);
+        MyImage pointerBG = new MyImage(PAK_ASSETS.IMG_CJ2, 424, 282, 4);
         LotteryGroup.addActor(pointerBG);
 
         if (GameSpecial.isFShowTurntable) {
-            image_pointer_black = new MyImage(360, 424, 282, 4);
+            image_pointer_black = new MyImage(PAK_ASSETS.IMG_CJ10, 424, 282, 4);
         } else {
-            image_pointer_black = new MyImage(359, 424, 282, 4);
+            image_pointer_black = new MyImage(PAK_ASSETS.IMG_CJ1, 424, 282, 4);
         }
         LotteryGroup.addActor(image_pointer_black);
 
 
-        image_pointer = new MyImage(365, 424, 282, 4);
+        image_pointer = new MyImage(PAK_ASSETS.IMG_CJ5, 424, 282, 4);
         // Rotation pivots at the horizontal centre, 89 px up from the image's bottom.
         image_pointer.setOrigin(image_pointer.getWidth() / 2, 89);
         LotteryGroup.addActor(image_pointer);
 
 
-        button_gold = new MyImgButton(364, 424, 282, "redPacket", 4);
-        button_gold_free = new MyImgButton(363, 424, 282, "redPacket", 4);
+        button_gold = new MyImgButton(PAK_ASSETS.IMG_CJ4, 424, 282, "redPacket", 4);
+        button_gold_free = new MyImgButton(PAK_ASSETS.IMG_CJ3, 424, 282, "redPacket", 4);
 
         LotteryGroup.addActor(button_gold);
         LotteryGroup.addActor(button_gold_free);
@@ -226,12 +227,12 @@ public class Turntable extends Group {
 
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });
 
-        lotteryTime = new GNumSprite(MyAssetsTools.getRegion(366), MyData.gameData.getMoonTurntable(), "", 0, 4);
+        lotteryTime = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CJ6), MyData.gameData.getMoonTurntable(), "", 0, 4);
         lotteryTime.setPosition(417, 293);
         // The remaining-spins number stays hidden while the free spin is available.
         if (MyData.gameData.getMoonFreeTurntable() == 0) {
@@ -240,7 +241,7 @@ public class Turntable extends Group {
         LotteryGroup.addActor(lotteryTime);
 
 
-        MyImgButton button_cancle = new MyImgButton(373, 779, 29, "cancel", 0);
+        MyImgButton button_cancle = new MyImgButton(PAK_ASSETS.IMG_JCHD3, 779, 29, "cancel", 0);
         button_cancle.addListener(new MyInputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y,
@@ -251,7 +252,7 @@ public class Turntable extends Group {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });

@@ -17,6 +17,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.core.exSprite.particle.GParticleSprite;
 import com.selrelio.gdxgame.core.util.GLayer;
@@ -73,7 +74,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void initBackGround() {
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(466), 0, 0, 0);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0);
 		group.addActor(image_background);
 		
 		// Invisible 424x424 hit areas over the left and right halves. They share the names "week"
@@ -113,9 +114,9 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 
 		// The cards start off-screen and slide 500 px inward, so week ends at x = 205 and month at
 		// x = 585. exitAction slides them back out by the same 500.
-		MyImage image_week = new MyImage(MyAssetsTools.getRegion(396), -295, 245, 4);
+		MyImage image_week = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_LICAI2), -295, 245, 4);
 		image_week.setName("imageWeek");
-		MyImage image_month = new MyImage(MyAssetsTools.getRegion(397), 1085, 245, 4);
+		MyImage image_month = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_LICAI3), 1085, 245, 4);
 		image_month.setName("imageMonth");
 		image_week.addAction(Actions.moveBy(500, 0, 0.3f, Interpolation.bounceOut));
 		image_month.addAction(Actions.moveBy(-500, 0, 0.3f, Interpolation.bounceOut));
@@ -124,8 +125,8 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 
 		// Each particle is created at its card's start position and given the same move, so it
 		// stays aligned with the card.
-		particle_week = MyParticleTools.getUIp(34).create(image_week.getX(), image_week.getY(), effect);
-		particle_month = MyParticleTools.getUIp(33).create(image_month.getX(), image_month.getY(), effect);
+		particle_week = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_JUBAOPEN_ZHOUKA).create(image_week.getX(), image_week.getY(), effect);
+		particle_month = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_JUBAOPEN_YUEKA).create(image_month.getX(), image_month.getY(), effect);
 		particle_week.addAction(Actions.moveBy(500, 0, 0.3f, Interpolation.bounceOut));
 		particle_month.addAction(Actions.moveBy(-500, 0, 0.3f, Interpolation.bounceOut));
 
@@ -149,39 +150,39 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 		MyImage button_week;
 		if (MyData.gameData.isBuyWeek()) {
 			if (MyData.gameData.isWeekGet()) {
-				button_week = new MyImage(MyAssetsTools.getRegion(85), 201, 430, "weekGot", 4);
+				button_week = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON55), 201, 430, "weekGot", 4);
 			} else {
-				button_week = new MyImage(MyAssetsTools.getRegion(84), 201, 430, "weekGet", 4);
+				button_week = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 201, 430, "weekGet", 4);
 			}
 		} else {
 			if(GMain.payInter.getAB() == 3){
 				button_week = new MyImage(MyAssetsTools.getRegion(GameSpecial.isButtonLinqu ? 84 : 77), 201, 430, "week", 4);
 			}else if(GameSpecial.button == 1){
-				button_week = new MyImage(MyAssetsTools.getRegion(84), 201, 430, "week", 4);
+				button_week = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 201, 430, "week", 4);
 			}else if(GameSpecial.price == 2) {
-				button_week = new MyImage(MyAssetsTools.getRegion(77), 201, 430, "week", 4);
+				button_week = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48), 201, 430, "week", 4);
 			} else {
-				button_week = new MyImage(MyAssetsTools.getRegion(50), 201, 430, "week", 4);
+				button_week = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON22), 201, 430, "week", 4);
 			}
 		}
 
 		MyImage button_month;
 		if (MyData.gameData.isBuyMonth()) {
 			if (MyData.gameData.isMonthGet()) {
-				button_month = new MyImage(MyAssetsTools.getRegion(85), 670, 430, "monthGot", 4);
+				button_month = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON55), 670, 430, "monthGot", 4);
 			} else {
-				button_month = new MyImage(MyAssetsTools.getRegion(84), 670, 430, "monthGet", 4);
+				button_month = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 670, 430, "monthGet", 4);
 			}
 		} else {
 			
 			if(GMain.payInter.getAB() == 3){
 				button_month = new MyImage(MyAssetsTools.getRegion(GameSpecial.isButtonLinqu ? 84 : 77), 670, 430, "month", 4);
 			}else if(GameSpecial.button == 1){
-				button_month = new MyImage(MyAssetsTools.getRegion(84), 670, 430, "month", 4);
+				button_month = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 670, 430, "month", 4);
 			}else if(GameSpecial.price == 2) {
-				button_month = new MyImage(MyAssetsTools.getRegion(77), 670, 430, "month", 4);
+				button_month = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48), 670, 430, "month", 4);
 			}else {
-				button_month = new MyImage(MyAssetsTools.getRegion(51), 670, 430, "month", 4);
+				button_month = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON23), 670, 430, "month", 4);
 			}
 			
 		}
@@ -192,8 +193,8 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 		group_button.addActor(button_week);
 		group_button.addActor(button_month);
 
-		MyParticleTools.getUIp(38).create(button_week.getX(), button_week.getY(), group_button);
-		MyParticleTools.getUIp(38).create(button_month.getX(), button_month.getY(), group_button);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_BUTTON02).create(button_week.getX(), button_week.getY(), group_button);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_BUTTON02).create(button_month.getX(), button_month.getY(), group_button);
 
 		// Starts fully transparent and fades in. The price labels added below fade with it.
 		group_button.setColor(1, 1, 1, 0);
@@ -274,8 +275,8 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 		// The hand particles go into group, not group_button, so the button fade and the rebuild
 		// clearing do not touch them.
 		if (GameSpecial.hand) {
-			GParticleSprite hand1 = MyParticleTools.getUIp(54).create(button_week.getX(), button_week.getY(), group);
-			GParticleSprite hand2 = MyParticleTools.getUIp(54).create(button_month.getX(), button_month.getY(), group);
+			GParticleSprite hand1 = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_TEACH_FINGER).create(button_week.getX(), button_week.getY(), group);
+			GParticleSprite hand2 = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_TEACH_FINGER).create(button_month.getX(), button_month.getY(), group);
 			hand1.setRotation(-80);
 			hand2.setRotation(-80);
 		}
@@ -304,7 +305,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 			}
 
 			if (name.equals("week")) {// 周卡购买
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				if(GMain.payInter.getAB() == 0){
 					MySureDialog.lbid = 5;
 					group.addActor(new MySureDialog());
@@ -316,10 +317,10 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 				MyHit.hint("今日已领取~~", new Color(Color.WHITE), 75);
 
 			} else if (name.equals("weekGet")) {// 周卡领取
-				GSound.playSound(63);
+				GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 				// The cast relies on "weekGet" being set only on a MyImage button.
 				imgButton = (MyImage) actor;
-				imgButton.setTextureRegion(MyAssetsTools.getRegion(85));
+				imgButton.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON55));
 				// Renaming to "weekGot" routes any further tap to the hint, so the reward is
 				// granted once per claim state. The record is written after all the grants so they
 				// are saved together.
@@ -328,7 +329,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 				MyData.gameData.addDiamonds(58);
 				MyData.gameData.addGolds(588);
 				MyData.gameData.addRoleFrags(2);
-				GSound.playSound(15);
+				GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 				MyHit.hint("恭喜你成功领取钻石*58,金币*588,进阶能量环*2", new Color(Color.WHITE), 75);
 				GRecord.writeRecord(0, MyData.gameData);
 			} else if (name.equals("month")) {// 月卡购买
@@ -342,15 +343,15 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 				MyHit.hint("今日已领取~~", new Color(Color.WHITE), 75);
 
 			} else if (name.equals("monthGet")) {// 月卡领取
-				GSound.playSound(63);
+				GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 				imgButton = (MyImage) actor;
-				imgButton.setTextureRegion(MyAssetsTools.getRegion(85));
+				imgButton.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON55));
 				imgButton.setName("monthGot");
 				MyData.gameData.setMonthGet(true);
 				MyData.gameData.addDiamonds(100);
 				MyData.gameData.addGolds(1888);
 				MyData.gameData.addRoleFrags(5);
-				GSound.playSound(15);
+				GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 				MyHit.hint("恭喜你成功领取钻石*100,金币*1888,进阶能量环*5", new Color(Color.WHITE), 75);
 				GRecord.writeRecord(0, MyData.gameData);
 
@@ -427,7 +428,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 	 */
 	public static void buyVIPSilver() {
 		MyImage imgButton = (MyImage) group_button.findActor("week");
-		imgButton.setTextureRegion(MyAssetsTools.getRegion(84));
+		imgButton.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54));
 		imgButton.setName("weekGet");
 		if(actorWeek != null){
 			actorWeek.setTouchable(Touchable.disabled);
@@ -436,7 +437,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 
 	public static void buyVIPGold() {
 		MyImage imgButton = (MyImage) group_button.findActor("month");
-		imgButton.setTextureRegion(MyAssetsTools.getRegion(84));
+		imgButton.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54));
 		imgButton.setName("monthGet");
 		if(actorMonth != null){
 			actorMonth.setTouchable(Touchable.disabled);

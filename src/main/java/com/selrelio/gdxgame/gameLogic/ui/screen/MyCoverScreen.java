@@ -9,6 +9,7 @@ import com.selrelio.gdxgame.core.action.exAction.GSimpleAction;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GSound;
@@ -79,15 +80,15 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void initBackGround() {
-		group.addActor(new MyImage(MyAssetsTools.getRegion(592), 0, 0, 0));
-		group.addActor(new MyImgButton(MyAssetsTools.getRegion(191), 530, 440, "setting", 4));
-		group.addActor(new MyImgButton(MyAssetsTools.getRegion(192), 590, 440, "help", 4));
-		group.addActor(new MyImgButton(MyAssetsTools.getRegion(193), 650, 440, "notice", 4));
-		group.addActor(new MyImgButton(MyAssetsTools.getRegion(194), 710, 440, "customer", 4));
+		group.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG2), 0, 0, 0));
+		group.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_COVER00), 530, 440, "setting", 4));
+		group.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_COVER01), 590, 440, "help", 4));
+		group.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_COVER02), 650, 440, "notice", 4));
+		group.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_COVER03), 710, 440, "customer", 4));
 		// The events: lucky wheel, spending rebate and collected characters.
-		group.addActor(new MyImgButton(MyAssetsTools.getRegion(370), 170, 440, "turntable", 4));
-		group.addActor(new MyImgButton(MyAssetsTools.getRegion(371), 230, 440, "chongzhi", 4));
-		group.addActor(new MyImgButton(MyAssetsTools.getRegion(372), 290, 440, "shujiafont", 4));
+		group.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JCHD0), 170, 440, "turntable", 4));
+		group.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JCHD1), 230, 440, "chongzhi", 4));
+		group.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JCHD2), 290, 440, "shujiafont", 4));
 	}
 
 	@Override
@@ -213,19 +214,19 @@ public class MyCoverScreen extends GScreen implements MyScreen {
 				exitAction(new MyDisplayScreen());
 				break;
 			case "setting":
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				showDialog(MyUITools.DIALOG_SETTING);
 				break;
 			case "help":
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				showDialog(MyUITools.DIALOG_HELP_AND_ABOUT);
 				break;
 			case "notice":
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				showDialog(MyUITools.DIALOG_NOTICE);
 				break;
 			case "customer":
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// The dialog grows out of the button.
 				MyCustomerDialog.originX = tempActor.getX();
 				MyCustomerDialog.originY = tempActor.getY();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
@@ -28,9 +29,9 @@ public class MyDisplayScreen extends MyPageScreen {
 	public void initDialog() {
 		// Three mode cards side by side; like a dialog they slide in from above.
 		Group group_mode = new Group();
-		group_mode.addActor(new MyImgButton(MyAssetsTools.getRegion(196), 184, 250, "normal", 4));
-		group_mode.addActor(new MyImgButton(MyAssetsTools.getRegion(197), 424, 250, "inferno", 4));
-		group_mode.addActor(new MyImgButton(MyAssetsTools.getRegion(198), 664, 250, "endless", 4));
+		group_mode.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_COVER05), 184, 250, "normal", 4));
+		group_mode.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_COVER06), 424, 250, "inferno", 4));
+		group_mode.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_COVER07), 664, 250, "endless", 4));
 		group_mode.setY(-480);
 		group_mode.addAction(Actions.moveBy(0, 480, 0.3f, Interpolation.pow5Out));
 		addDialog(group_mode, "modeGroup");
@@ -45,17 +46,17 @@ public class MyDisplayScreen extends MyPageScreen {
 	@Override
 	protected boolean touchButton(String index) {
 		if (index.equals("normal")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			screenID = 0;
 			MyGamePlayData.modeType = MyConstant.ModeType.GourdLegend;
 			exitAction(new MyNormalMapScreen(), null);
 		} else if (index.equals("inferno")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			screenID = 1;
 			MyGamePlayData.modeType = MyConstant.ModeType.inferno;
 			exitAction(new MyInfernoMapScreen(), null);
 		} else if (index.equals("endless")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			screenID = 2;
 			MyGamePlayData.modeType = MyConstant.ModeType.endLess;
 			exitAction(new MyPropScreen(), null);

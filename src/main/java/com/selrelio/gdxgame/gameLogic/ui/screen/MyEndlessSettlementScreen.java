@@ -15,6 +15,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.tools.GTools;
 import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.core.util.GLayer;
@@ -92,27 +93,27 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void initBackGround() {
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(466), 0, 0, 0);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0);
 		group.addActor(image_background);
 	}
 
 	private void initPanel() {
 		Group group_panel = new Group();
-		MyImage image_panelBackground = new MyImage(MyAssetsTools.getRegion(522), 424, 160, 4);
-		MyParticleTools.getUIp(53).create(image_panelBackground.getX(), image_panelBackground.getY(), effect);
-		MyImage image_panelTitle = new MyImage(MyAssetsTools.getRegion(508), 424, 155, 4);
-		GNumSprite num_scoreFinal = new GNumSprite(MyAssetsTools.getRegion(432), score_final, "", -5, 4);
+		MyImage image_panelBackground = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT3), 424, 160, 4);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHENGLI_POINT01).create(image_panelBackground.getX(), image_panelBackground.getY(), effect);
+		MyImage image_panelTitle = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT14), 424, 155, 4);
+		GNumSprite num_scoreFinal = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER9), score_final, "", -5, 4);
 		num_scoreFinal.setPosition(425, 188);
-		MyImage image_info = new MyImage(MyAssetsTools.getRegion(520), 400, 255, 4);
-		GNumSprite num_scoreAll = new GNumSprite(MyAssetsTools.getRegion(429), score_all, "", -5, 0);
+		MyImage image_info = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT28), 400, 255, 4);
+		GNumSprite num_scoreAll = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), score_all, "", -5, 0);
 		num_scoreAll.setPosition(357, 234);
-		GNumSprite num_scoreHistory = new GNumSprite(MyAssetsTools.getRegion(429), score_history, "", -5, 0);
+		GNumSprite num_scoreHistory = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), score_history, "", -5, 0);
 		num_scoreHistory.setPosition(555, 234);
-		GNumSprite num_goldGet = new GNumSprite(MyAssetsTools.getRegion(429), gold_get, "", -5, 0);
+		GNumSprite num_goldGet = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), gold_get, "", -5, 0);
 		num_goldGet.setPosition(357, 258);
-		GNumSprite num_distanceRun = new GNumSprite(MyAssetsTools.getRegion(429), distance_run, "", -5, 0);
+		GNumSprite num_distanceRun = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), distance_run, "", -5, 0);
 		num_distanceRun.setPosition(555, 258);
-		MyImage image_line = new MyImage(MyAssetsTools.getRegion(510), 436, 290, 4);
+		MyImage image_line = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT18), 436, 290, 4);
 
 		// 加入到面板
 		group_panel.addActor(image_panelBackground);
@@ -157,7 +158,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 				public boolean act(float delta) {
 					index++;
 					if (index % 10 == 0) {
-						MyParticleTools.getUIp(0)
+						MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_BOMBSTAR)
 								.create(GTools.getRandom(30, 818), GTools.getRandom(30, 450), effect);
 					}
 					return false;
@@ -169,9 +170,9 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 	private void initButton() {
 		Group group_button = new Group();
 		group_button.setName("buttonGroup");
-		MyImgButton button_back = new MyImgButton(MyAssetsTools.getRegion(59), 300, 435, "back", 4);
-		MyImgButton button_stronger = new MyImgButton(MyAssetsTools.getRegion(55), 540, 435, "stronger", 4);
-		MyParticleTools.getUIp(52).create(button_stronger.getX(), button_stronger.getY(), group_button);
+		MyImgButton button_back = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON30), 300, 435, "back", 4);
+		MyImgButton button_stronger = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON27), 540, 435, "stronger", 4);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHENGLI_BUTTON01).create(button_stronger.getX(), button_stronger.getY(), group_button);
 		group_button.addActor(button_back);
 		group_button.addActor(button_stronger);
 		// The buttons start hidden and fully transparent. run() fades them in only once box_get is
@@ -210,7 +211,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 		// The back key triggers the exit only once, through backNum. An explicit exit is always
 		// allowed.
 		if (backNum < 1 || !isBack) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			if (isShowRanking) {
 				MyRankingScreen.backID = 4;
 				MyGameOver.gameOverRecord();
@@ -276,7 +277,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 						public boolean act(float delta) {
 							image.setTextureRegion(MyAssetsTools
 									.getRegion(boxUnlock[num]));
-							MyParticleTools.getUIp(6).create(image.getX(),
+							MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BOX_OPEN).create(image.getX(),
 									image.getY(), effect);
 							group.addActor(effect);
 							return true;
@@ -304,7 +305,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 									.getRegion(luck.getType().getImageName()
 											+ ".png"));
 							image.addAction(Actions.alpha(1, 0.3f));
-							GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(426), "x"
+							GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER15), "x"
 									+ luck.getNum(), "x", -4, 4);
 							image.setScale(getScaleNum(luck.getType().getID()));
 							num_magic.setPosition(image.getX() + 50,
@@ -315,8 +316,8 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 							group.addActor(num_magic);
 							// When this reaches 0, run() reveals the buttons.
 							box_get--;
-							GSound.playSound(63);
-							GSound.playSound(15);
+							GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
+							GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 							MyHit.hint("恭喜获得" + luck.getType().getName()
 									+ "X" + luck.getNum(), Color.WHITE, 25);
 							return true;
@@ -347,7 +348,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 				if (index.equals("back")) {
 					exitAction(false);
 				} else if (index.equals("stronger")) {
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					if (isShowRanking) {
 						// The back and stronger paths set different backID values before going to
 						// MyRankingScreen.

@@ -1,6 +1,7 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
 import com.badlogic.gdx.graphics.Color;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyHit;
@@ -26,7 +27,7 @@ public class MyGamePrepareScreen extends MyPageScreen {
 	@Override
 	protected boolean touchButton(String index) {
 		if (index.equals("start")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			// Like the settlement's restart: one power a run; without it, the shop's power page.
 			if (MyData.gameData.getPower() < 1) {
 				MyHit.hint("体力不足", Color.WHITE, 25);

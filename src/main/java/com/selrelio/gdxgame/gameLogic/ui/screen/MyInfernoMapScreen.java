@@ -18,6 +18,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.core.spine.State;
 import com.selrelio.gdxgame.core.tools.GTools;
@@ -130,13 +131,13 @@ public class MyInfernoMapScreen extends GScreen {
         // are collected, it shows a bobbing claim marker instead.
         if (!MyData.gameData.getInfernoBXopen()[id]) {
             if (starNeed > starNum) {
-                MyImage starBase = new MyImage(MyAssetsTools.getRegion(355), x, 70 + y, 4);
-                GNumSprite t1 = new GNumSprite(427, starNeed, 0, (byte) 4);
+                MyImage starBase = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_INFERNO13), x, 70 + y, 4);
+                GNumSprite t1 = new GNumSprite(PAK_ASSETS.IMG_NUMBER2, starNeed, 0, (byte) 4);
                 t1.setPosition(starBase.getX() - 7, starBase.getY());
                 group.addActor(starBase);
                 group.addActor(t1);
             } else {
-                MyImage lingqu = new MyImage(MyAssetsTools.getRegion(356), x, 20 + y, 4);
+                MyImage lingqu = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_INFERNO14), x, 20 + y, 4);
 
                 Action bxAction2 = Actions.repeat(-1, Actions.sequence(
                         Actions.moveBy(0, 5, 0.7f, Interpolation.sine),
@@ -151,7 +152,7 @@ public class MyInfernoMapScreen extends GScreen {
 
         bx.addListener(new MyInputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 
 
                 return true;
@@ -196,7 +197,7 @@ public class MyInfernoMapScreen extends GScreen {
             group_boxOpen = new Group();
         }
 
-        GSound.playSound(63);
+        GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 
         final GEffectGroup effect = new GEffectGroup();
 
@@ -204,7 +205,7 @@ public class MyInfernoMapScreen extends GScreen {
         // panel is shown.
         group_boxOpen.addListener(new MyInputListener());
 
-        MyImage image_background = new MyImage(MyAssetsTools.getRegion(592), 0, 0, 0);
+        MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG2), 0, 0, 0);
         group_boxOpen.addActor(image_background);
 
         group_boxOpen.addActor(effect);
@@ -263,17 +264,17 @@ public class MyInfernoMapScreen extends GScreen {
         spine.addAction(Actions.scaleTo(1f, 1f, 0.6f, Interpolation.swingOut));
         group_boxOpen.addActor(spine);
 
-        MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(49), 424, 440, "Sure", 4);
+        MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON21), 424, 440, "Sure", 4);
         button_get.addListener(new MyInputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 
                 return true;
             }
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (isGet) {
-                    GSound.playSound(15);
+                    GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
                     // getName also marks the matching role or mount as purchased in memory before
                     // returning its name.
                     MyHit.hint("恭喜获得" + getName(rewardID), Color.WHITE, 25);
@@ -294,7 +295,7 @@ public class MyInfernoMapScreen extends GScreen {
         button_get.addAction(Actions.alpha(1, 0.6f));
         group_boxOpen.addActor(button_get);
 
-        MyParticleTools.getUIp(5).create(spine.getX(), spine.getY() - 20, effect);
+        MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_PK_FAGUANG).create(spine.getX(), spine.getY() - 20, effect);
 
         // This never finishes because act returns false. Every 10th frame it spawns a particle
         // somewhere in x 30..818, y 30..450, until the overlay is cleared.
@@ -305,7 +306,7 @@ public class MyInfernoMapScreen extends GScreen {
             public boolean act(float delta) {
                 index++;
                 if (index % 10 == 0) {
-                    MyParticleTools.getUIp(0).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450), effect);
+                    MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_BOMBSTAR).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450), effect);
                 }
                 return false;
             }
@@ -341,12 +342,12 @@ public class MyInfernoMapScreen extends GScreen {
         menuBar.setName("menuBar");
         group_static.addActor(menuBar);
 
-        MyImage image_starFrame = new MyImage(MyAssetsTools.getRegion(402), 80, -30, 4);
+        MyImage image_starFrame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL02), 80, -30, 4);
         image_starFrame.setName("starFrame");
         // This starts below the screen at y = -30 and bounces up 480 to y = 450.
         image_starFrame.addAction(Actions.moveBy(0, 480, 0.3f, Interpolation.bounceOut));
 
-        GNumSprite num_star = new GNumSprite(MyAssetsTools.getRegion(403), starNum, "", -3, 4);
+        GNumSprite num_star = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL03), starNum, "", -3, 4);
         num_star.setName("starNum");
         num_star.setPosition(90, -32);
         num_star.addAction(Actions.moveBy(0, 480, 0.3f, Interpolation.bounceOut));
@@ -362,17 +363,17 @@ public class MyInfernoMapScreen extends GScreen {
         Action action1 = Actions.alpha(1f, 0.3f, Interpolation.pow5In);
         action = Actions.parallel(action, action1);
 
-        MyImgButton button_treasure = new MyImgButton(MyAssetsTools.getRegion(209), 670, 430, "treasure", 4);
-        MyImgButton button_shop = new MyImgButton(MyAssetsTools.getRegion(210), 760, 430, "shop", 4);
+        MyImgButton button_treasure = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT11), 670, 430, "treasure", 4);
+        MyImgButton button_shop = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT12), 760, 430, "shop", 4);
 
         // The button group starts fully transparent and fades in over 0.3 s.
         group_button.setColor(1f, 1f, 1f, 0f);
         group_button.addAction(action);
 
-        MyParticleTools.getUIp(15).create(button_shop.getX(), button_shop.getY(), group_static);
+        MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_SHANGDIAN).create(button_shop.getX(), button_shop.getY(), group_static);
         // The treasure button and its particle appear only when getAB() is non-zero.
         if (GMain.payInter.getAB() != 0) {
-            MyParticleTools.getUIp(16).create(button_treasure.getX(), button_treasure.getY(), group_static);
+            MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_XUNBAO).create(button_treasure.getX(), button_treasure.getY(), group_static);
             group_button.addActor(button_treasure);
         }
         group_button.addActor(button_shop);
@@ -400,7 +401,7 @@ public class MyInfernoMapScreen extends GScreen {
             group_map.addActor(image_map);
         }
 
-        MyParticleTools.getUIp(46).create(0, 480, effect);
+        MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_MAP_EFFECT1).create(0, 480, effect);
 
         for (int i = 0; i < 30; i++) {
 
@@ -433,7 +434,7 @@ public class MyInfernoMapScreen extends GScreen {
             int x = MyData.infernoMapPlace.get(i).getX();
             int y = MyData.infernoMapPlace.get(i).getY();
 
-            GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(432), i + 1, "", -4, 4);
+            GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER9), i + 1, "", -4, 4);
             num_rank.setPosition(x + 28, y);
             // Every fifth stage is a boss stage. It gets a boss figure instead of a number.
             if ((i + 1) % 5 != 0) {
@@ -513,11 +514,11 @@ public class MyInfernoMapScreen extends GScreen {
             // set. The invisible 60x60 actor named "actor10" or "actor20" receives the tap that
             // opens the unlock panel.
             if ((i == 10 || i == 20) && MyData.gameData.getBigInfernoOpen()[i / 10] == 0) {
-                MyImage image_suo = new MyImage(MyAssetsTools.getRegion(353), x + 28, y + 30, 4, true);
+                MyImage image_suo = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_INFERNO11), x + 28, y + 30, 4, true);
                 image_suo.setName("lock" + i);
                 group_map.addActor(image_suo);
 
-                MyParticleTools.getUIp(2).create(x + 28, y + 30, group_map).setName("particle" + i);
+                MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_MAPSUO1).create(x + 28, y + 30, group_map).setName("particle" + i);
 
                 Actor actor = new Actor();
                 actor.setBounds(x, y, 60, 60);
@@ -563,7 +564,7 @@ public class MyInfernoMapScreen extends GScreen {
             String index = tempActor.getName();
             if (index == null || pointer > 1) return;
             if (index.contains("inferno")) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 // The name is "inferno" plus the stage index, so "inferno12" becomes rank 13.
                 MyGamePlayData.infernoRankID = Integer.parseInt(index.substring(7, index.length())) + 1;
                 MyGamePlayData.modeType = MyConstant.ModeType.inferno;
@@ -575,11 +576,11 @@ public class MyInfernoMapScreen extends GScreen {
             if (index.equals("back")) {
                 exitAction(false);
             } else if (index.equals("shop")) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 MyShopDialog.positionID = 0;
                 setScreen(new MyShopScreen());
             } else if (index.equals("treasure")) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 setScreen(new MyTreasureScreen());
             } else if (index.equals("mission")) {
                 setScreen(new MyTaskScreen());
@@ -593,7 +594,7 @@ public class MyInfernoMapScreen extends GScreen {
                 MyShopDialog.positionID = 2;
                 setScreen(new MyShopScreen());
             } else if (index.equals("actor10")) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 // The stars still missing cost 5 diamonds each. For example, 20 stars gives 8
                 // missing and a cost of 40. With 28 or more stars the cost is 0.
                 openStarNum = Math.max(0, 28 - starNum);
@@ -602,12 +603,12 @@ public class MyInfernoMapScreen extends GScreen {
                 // lock to clear.
                 openRankID = 10;
             } else if (index.equals("actor20")) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 openStarNum = Math.max(0, 58 - starNum);
                 initUnlockPanel(openStarNum);
                 openRankID = 20;
             } else if (index.equals("promptno") || index.equals("promptcancel")) {
-                GSound.playSound(62);
+                GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
                 Action action14 = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
                 GSimpleAction action13 = new GSimpleAction() {
                     @Override
@@ -625,7 +626,7 @@ public class MyInfernoMapScreen extends GScreen {
                     MyData.gameData.addDiamonds(-openStarNum * 5);
                     // 提示解锁成功
 
-                    GSound.playSound(15);
+                    GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
                     MyHit.hint("恭喜你解锁关卡", Color.WHITE, 75);
                     // openRankID is 10 or 20, so this writes index 1 or 2, the same slots initMap
                     // checks before drawing a lock.
@@ -643,15 +644,15 @@ public class MyInfernoMapScreen extends GScreen {
                     // This replaces the field. The effect group created in init stays inside
                     // group_map.
                     effect = new GEffectGroup();
-                    MyParticleTools.getUIp(3).create(x1, y1, effect);
+                    MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_MAPSUO2).create(x1, y1, effect);
                     group.addActor(effect);
 
                     group.findActor("lock" + openRankID).remove();
 
                     group.findActor("particle" + openRankID).remove();
-                    GSound.playSound(29);
+                    GSound.playSound(PAK_ASSETS.SOUND_OPENSYSTEM);
                 } else {
-                    GSound.playSound(61);
+                    GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                     MyHit.hint("钻石不足", Color.WHITE, 75);
                     MyUITools.lockOfDG();
                 }
@@ -688,19 +689,19 @@ public class MyInfernoMapScreen extends GScreen {
         mengban.createRectangle(true, 0, 0, 848, 480);
         mengban.setColor(MyGamePlayData.mengBanColor);
 
-        MyImage image_background = new MyImage(MyAssetsTools.getRegion(467), 424, 255, 4);
-        MyImage image_title = new MyImage(MyAssetsTools.getRegion(468), 424, 96, 4);
-        MyImage image_text = new MyImage(MyAssetsTools.getRegion(408), 424, 249, 4);
+        MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 424, 255, 4);
+        MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC0), 424, 96, 4);
+        MyImage image_text = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL10), 424, 249, 4);
 
-        GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(409), starNum, "", -4, 4);
+        GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), starNum, "", -4, 4);
         num_rank.setPosition(370, 203);
 
-        GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(409), starNum * 5, "", -4, 4);
+        GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), starNum * 5, "", -4, 4);
         num_cost.setPosition(385, 232);
 
-        MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(64), 325, 365, "promptno", 4);
-        MyImgButton button_yes = new MyImgButton(MyAssetsTools.getRegion(63), 540, 365, "promptyes", 4);
-        MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(39), 671, 75, "promptcancel", 4);
+        MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON35), 325, 365, "promptno", 4);
+        MyImgButton button_yes = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON34), 540, 365, "promptyes", 4);
+        MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 671, 75, "promptcancel", 4);
 
         group.addActor(mengban);
         group_unlock.addActor(image_background);

@@ -14,6 +14,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.tools.GTools;
 import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.core.util.GLayer;
@@ -78,7 +79,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 	public void initBackGround() {
 
 		// 整个界面的背景
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(466), 0, 0, 0);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0);
 		group.addActor(image_background);// 整个界面的背景
 	}
 
@@ -97,17 +98,17 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 				if(MyGamePlayData.isRankOver)
 				{}
 
-			MyImage image_title1 = new MyImage(MyAssetsTools.getRegion(506), 424, 220, 4);
-			GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(421), MySettlementData.getScore(), "", -2, 0);
+			MyImage image_title1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT10), 424, 220, 4);
+			GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10), MySettlementData.getScore(), "", -2, 0);
 			// 分数数字
 			num_score.setPosition(340, 211);// 位置
-			GNumSprite num_gold = new GNumSprite(MyAssetsTools.getRegion(421), MySettlementData.getGold(), "", -2, 0);
+			GNumSprite num_gold = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10), MySettlementData.getGold(), "", -2, 0);
 			// 金币数字
 			num_gold.setPosition(560, 211);
 			// 结算界面横线
-			MyImage image_line = new MyImage(MyAssetsTools.getRegion(510), 436, 240, 4);
+			MyImage image_line = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT18), 436, 240, 4);
 			if (MyGamePlayData.isRankOver) {
-				MyParticleTools.getUIp(53).create(image_panelBackground.getX(), image_panelBackground.getY(), effect);
+				MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHENGLI_POINT01).create(image_panelBackground.getX(), image_panelBackground.getY(), effect);
 				// act() counts calls, so a particle spawns every 10th frame. Positions stay within
 				// x 30..818 and y 30..450 of the 848x480 screen.
 				group_panel.addAction(new GSimpleAction() { // 每10帧在随机位置播放一次粒子
@@ -117,7 +118,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 					public boolean act(float delta) {
 						index++;
 						if (index % 10 == 0)
-							MyParticleTools.getUIp(0).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450),
+							MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_BOMBSTAR).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450),
 									effect);
 						// Returning false means the action never finishes, so it runs while the
 						// panel exists.
@@ -131,7 +132,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			if (MyGamePlayData.isRankOver) {
 				initGift();// 到底礼包
 			} else {
-				MyImage image = new MyImage(MyAssetsTools.getRegion(518), 450, 315, 4);
+				MyImage image = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT26), 450, 315, 4);
 				group_panel.addActor(image);
 			}
 			group_panel.addActor(image_title1);
@@ -151,22 +152,22 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 
 				switch (i) {
 				case 0: // 左
-					MyImage image_starLeft = new MyImage(MyAssetsTools.getRegion(530), 340, 122, 4);
-					MyParticleTools.getUIp(25).create(image_starLeft.getX(), image_starLeft.getY(), effect1);
+					MyImage image_starLeft = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT6), 340, 122, 4);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_DEXING).create(image_starLeft.getX(), image_starLeft.getY(), effect1);
 					group_panel.addActor(image_starLeft);
 
 					break;
 
 				case 1: // 中
-					MyImage image_starMiddle = new MyImage(MyAssetsTools.getRegion(531), 435, 110,
+					MyImage image_starMiddle = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT7), 435, 110,
 							4);// 中间星
-					MyParticleTools.getUIp(25).create(image_starMiddle.getX(), image_starMiddle.getY(), effect1);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_DEXING).create(image_starMiddle.getX(), image_starMiddle.getY(), effect1);
 					group_panel.addActor(image_starMiddle);
 					break;
 
 				case 2: // 右
-					MyImage image_starRight = new MyImage(MyAssetsTools.getRegion(532), 525, 125, 4);// 右边星
-					MyParticleTools.getUIp(25).create(image_starRight.getX(), image_starRight.getY(), effect1);
+					MyImage image_starRight = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT8), 525, 125, 4);// 右边星
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_DEXING).create(image_starRight.getX(), image_starRight.getY(), effect1);
 					group_panel.addActor(image_starRight);
 					break;
 				}
@@ -212,10 +213,10 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			mengban.createRectangle(true, 0, 0, 848, 480);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			group_pass.addActor(mengban);
-			MyImage image_scroll = new MyImage(MyAssetsTools.getRegion(514), 424, 240, 4);// 面板背景
+			MyImage image_scroll = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT22), 424, 240, 4);// 面板背景
 			group_pass.addActor(image_scroll);// 加入面板背景图片
-			MyImgButton button_buy = new MyImgButton(MyAssetsTools.getRegion(87), 250, 280, "settlePass", 4);// 购买按钮
-			MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(86), 600, 280, "settleCanel", 4);// 取消
+			MyImgButton button_buy = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON57), 250, 280, "settlePass", 4);// 购买按钮
+			MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON56), 600, 280, "settleCanel", 4);// 取消
 			group_pass.addActor(button_buy);
 			group_pass.addActor(button_cancel);
 			switch (starNum) {
@@ -233,7 +234,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 				break;
 			}
 			// 显示需支付钻石数
-			GNumSprite num_dimond = new GNumSprite(MyAssetsTools.getRegion(426), diamondNum, "x", -4, 0);
+			GNumSprite num_dimond = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER15), diamondNum, "x", -4, 0);
 			num_dimond.setOrigin(4);
 			num_dimond.setScale(0.8f);
 			num_dimond.setPosition(355, 170);
@@ -242,7 +243,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			MyImage image_lev=new MyImage(MyAssetsTools.getRegion(nextLev),450,180,4);
 			group_pass.addActor(image_lev);
 
-			GNumSprite num_diamond1 = new GNumSprite(MyAssetsTools.getRegion(426), diamondNum, "x", -4, 4);
+			GNumSprite num_diamond1 = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER15), diamondNum, "x", -4, 4);
 			num_diamond1.setOrigin(4);
 			num_diamond1.setScale(0.8f);
 			num_diamond1.setPosition(238, 277);
@@ -269,12 +270,12 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			break;
 		}
 		// 奖励图片
-		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(559), 424, 315, 4);
+		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TREASUREHUNT7), 424, 315, 4);
 		MyImage image = new MyImage(MyAssetsTools.getRegion(rewardType.getImageName() + ".png"), 424, 310, 4);
 		image.setOrigin(image.getWidth()/2, image.getHeight()/2);
 		image.setScale(getScaleNum(rewardType.getID()));
 		// 奖励数量
-		GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(426), "x" + rewardNum, "x", -4, 4);
+		GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER15), "x" + rewardNum, "x", -4, 4);
 		num_magic.setPosition(424, 350);
 
 		group_panel.addActor(image_frame);
@@ -287,12 +288,12 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 		Group group_button = new Group();
 		MyUItools.setALLRun();
 		// 继续
-		MyImgButton button_continue = new MyImgButton(MyAssetsTools.getRegion(56), 250, 435, "continue", 4);
+		MyImgButton button_continue = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON28), 250, 435, "continue", 4);
 		group_button.addActor(button_continue);
 		// 变强
-		MyImgButton button_stronger = new MyImgButton(MyAssetsTools.getRegion(55), 600, 435, "stronger",
+		MyImgButton button_stronger = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON27), 600, 435, "stronger",
 				4);
-		MyParticleTools.getUIp(52).create(button_stronger.getX(), button_stronger.getY(), effect1);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHENGLI_BUTTON01).create(button_stronger.getX(), button_stronger.getY(), effect1);
 		group_button.addActor(button_stronger);
 		group.addListener(new MyInputListener());
 		group.addActor(group_button);
@@ -347,7 +348,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 				return;
 			System.out.println(index);
 			if (index.equals("continue")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// rewardType is set only when the gift was built (the level is over), so other
 				// runs add nothing.
 				if (rewardType != null) { // 将到底的奖励加到总奖励
@@ -358,7 +359,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 				setScreen(new MyInfernoMapScreen());
 
 			} else if (index.equals("stronger")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				if (rewardType != null) {
 					MyReward.addReward(rewardType, rewardNum);
 				}
@@ -369,7 +370,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			} else if (index.equals("settlePass")) { // 结算通过
 				if (MyData.gameData.getDiamond() >= diamondNum) {
 					MyData.gameData.addDiamonds(-diamondNum);
-					GSound.playSound(64);
+					GSound.playSound(PAK_ASSETS.SOUND_U_LEVEL_UP);
 					MyData.gameData.getInfernoOpen()[MyGamePlayData.infernoRankID] = 1;
 					// starNum is still the pre-purchase count here, so starNum + 1 is at most 3.
 					if (MyData.gameData.getInfernoStar()[MyGamePlayData.infernoRankID - 1] < starNum + 1) // 保存最大星星数
@@ -391,7 +392,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 				}
 
 			} else if (index.equals("settleCanel")) { // 结算不通过
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				group_pass.remove();
 				group_pass.clear();
 			}

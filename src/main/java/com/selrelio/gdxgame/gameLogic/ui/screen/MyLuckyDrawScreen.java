@@ -11,6 +11,7 @@ import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.core.action.exAction.GSimpleAction;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GScreen;
@@ -56,7 +57,7 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void initBackGround() {
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(592), 0, 0, 0);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG2), 0, 0, 0);
 		// X=0，Y=0，对齐方向=0
 		group.addActor(image_background);
 	}
@@ -208,7 +209,7 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
 				MyRankingScreen.isGeneralOrEndless=true;
 			}
 			if (index.equals("buyAll")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 
 				// 购买过关礼包
 				if (GMain.payInter.getAB() == 3) {
@@ -219,7 +220,7 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
 				}
 
 			} else if (index.equals("undo") || index.equals("cancel")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				switch (backID) {
 				case 0:
 					if (isShowRanking) {

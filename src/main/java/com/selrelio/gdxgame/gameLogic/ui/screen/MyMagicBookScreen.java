@@ -1,5 +1,6 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyTreasureInfoDialog;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialogFactory;
@@ -25,7 +26,7 @@ public class MyMagicBookScreen extends MyPageScreen {
 		if (!index.matches("magic\\d+")) {
 			return false;
 		}
-		GSound.playSound(61);
+		GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 		MyTreasureInfoDialog.setMagicID(Integer.parseInt(index.substring(5)));
 		group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_TREASUREIFO));
 		return true;

@@ -1,5 +1,6 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyFragmentDialog;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialogFactory;
@@ -22,13 +23,13 @@ public class MyMagicScreen extends MyPageScreen {
 	@Override
 	protected boolean touchButton(String index) {
 		if (index.equals("book")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			exitAction(new MyMagicBookScreen(),null);
 		} else if (index.equals("treasure")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			exitAction(new MyTreasureScreen(),null);
 		} else if (index.startsWith("equip")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			// The slot tapped is the one the fragment page equips into, from its owned list.
 			MyFragmentDialog.magicID = Integer.parseInt(index.substring(5));
 			MyFragmentDialog.isFragmentOrMagic = false;

@@ -23,6 +23,7 @@ import com.selrelio.gdxgame.core.assets.GAssetsManager;
 import com.selrelio.gdxgame.core.assets.GRes;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.core.util.GLayer;
@@ -93,7 +94,7 @@ public class MyNormalMapScreen extends GScreen {
 		group.addActor(group_static);
 
 		group_map.addActor(effect);
-		MyParticleTools.getUIp(45).create(0, 480, effect);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_MAP_EFFECT).create(0, 480, effect);
 		GStage.addToLayer(GLayer.map, group);
 
 		// Jumps with zero duration to the screen holding the last open rank.
@@ -137,7 +138,7 @@ public class MyNormalMapScreen extends GScreen {
 		}
 		if (MyData.gameData.getRankOpen()[1] == 1 && MyData.gameData.getRankOpen()[2] == 0) {
 			if (MyData.teach.isMainQuest()) {
-				MyParticleTools.getUIp(54).create(165, 367, group_map).setRotation(-80);
+				MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_TEACH_FINGER).create(165, 367, group_map).setRotation(-80);
 			}
 		}
 	}
@@ -148,7 +149,7 @@ public class MyNormalMapScreen extends GScreen {
 		menuBar.setName("menuBar");
 		group_static.addActor(menuBar);
 
-		MyImage image_starFrame = new MyImage(MyAssetsTools.getRegion(402), 775, -30, 4);
+		MyImage image_starFrame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL02), 775, -30, 4);
 		image_starFrame.setName("starFrame");
 		// Starts at y -30 and drops by 480, so it bounces in from outside the screen. exitAction
 		// moves it back to -480.
@@ -157,7 +158,7 @@ public class MyNormalMapScreen extends GScreen {
 		for (int i = 0; i < MyData.gameData.getRankStar().length; i++) {
 			starNum += MyData.gameData.getRankStar()[i];
 		}
-		GNumSprite num_star = new GNumSprite(MyAssetsTools.getRegion(403), starNum, "", -3, 4);
+		GNumSprite num_star = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL03), starNum, "", -3, 4);
 		num_star.setName("starNum");
 		num_star.setPosition(780, -32);
 		num_star.addAction(Actions.moveBy(0, 480, 0.3f, Interpolation.bounceOut));
@@ -238,7 +239,7 @@ public class MyNormalMapScreen extends GScreen {
 			group_button.addActor(button);
 			if (position.getId() == 0) {
 				if (MyData.gameData.getRankOpen()[i] == 1) {
-					TextureRegion region1 = MyAssetsTools.getRegion(405);
+					TextureRegion region1 = MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL05);
 					float buttonX1 = position.getX();
 					float buttonY1 = position.getY();
 					MyImage button1 = new MyImage(region1, buttonX1, buttonY1, 0);
@@ -250,7 +251,7 @@ public class MyNormalMapScreen extends GScreen {
 					// added after the button. It lies on top, so taps report "actor10" or
 					// "actor20" instead of the rank name.
 					if ((i == 10 || i == 20) && MyData.gameData.getBigRankOpen()[i / 10] == 0) {
-						MyParticleTools.getUIp(47).create(button.getX() + 37, button.getY() + 37, group_button).setName("particle" + i);
+						MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_MAP_PAO).create(button.getX() + 37, button.getY() + 37, group_button).setName("particle" + i);
 						Actor actor = new Actor();
 						actor.setBounds(button.getX(), button.getY(), 80, 80);
 						actor.setTouchable(Touchable.enabled);
@@ -260,7 +261,7 @@ public class MyNormalMapScreen extends GScreen {
 				}
 			}
 			if (position.getId() == 0) {
-				TextureRegion numRegion = MyAssetsTools.getRegion(404);
+				TextureRegion numRegion = MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL04);
 				// Labels are one-based while list indices are zero-based.
 				GNumSprite num_rank = new GNumSprite(numRegion, i + 1, "", 0, 4);
 				num_rank.setPosition(button.getX() + 37, button.getY() + 36);
@@ -273,8 +274,8 @@ public class MyNormalMapScreen extends GScreen {
 	private void initLibao() {
 		Group group_button = new Group();
 		group_button.setName("groupButton");
-		MyImgButton button_treasure = new MyImgButton(MyAssetsTools.getRegion(209), 60, 115, "treasure", 4);
-		MyImgButton button_shop = new MyImgButton(MyAssetsTools.getRegion(210), 60, 200, "shop", 4);
+		MyImgButton button_treasure = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT11), 60, 115, "treasure", 4);
+		MyImgButton button_shop = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT12), 60, 200, "shop", 4);
 		Action scaleAction = Actions.scaleTo(1, 1, 0.3f, Interpolation.swingIn);
 		Action alphaAction = Actions.alpha(1, 0.3f, Interpolation.pow5In);
 		Action fadeInAction = Actions.parallel(scaleAction, alphaAction);
@@ -284,9 +285,9 @@ public class MyNormalMapScreen extends GScreen {
 		}
 		group_button.addActor(button_shop);
 		if(GMain.payInter.getAB()!=0){
-			MyParticleTools.getUIp(16).create(button_treasure.getX(), button_treasure.getY(), group_button);
+			MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_XUNBAO).create(button_treasure.getX(), button_treasure.getY(), group_button);
 		}
-		MyParticleTools.getUIp(15).create(button_shop.getX(), button_shop.getY(), group_button);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_SHANGDIAN).create(button_shop.getX(), button_shop.getY(), group_button);
 		group_button.setColor(1, 1, 1, 0);
 		group_button.addAction(fadeInAction);
 		group_static.addActor(group_button);
@@ -415,7 +416,7 @@ public class MyNormalMapScreen extends GScreen {
 					return;
 				}
 				if (index.substring(0, 4).equals("rank")) {
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					// Button names are "rank" plus the zero-based list index, so "rank9" starts
 					// rank 10.
 					MyGamePlayData.generalModeRankID = Integer.parseInt(index.substring(4, index.length())) + 1;
@@ -437,14 +438,14 @@ public class MyNormalMapScreen extends GScreen {
 					setScreen(new MyTaskScreen());
 				}
 				else if (index.equals("shop")) {
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					MyShopDialog.positionID = 0;
 					setScreen(new MyShopScreen());
 				} else if (index.equals("treasure")) {
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					setScreen(new MyTreasureScreen());
 				} else if (index.equals("actor10")) {
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					// Each missing star costs 5 diamonds. With 20 stars, rank 10 needs 8 more,
 					// shown as a cost of 40.
 					openStarNum = Math.max(28 - starNum, 0);
@@ -452,13 +453,13 @@ public class MyNormalMapScreen extends GScreen {
 					isShowDialog = true;
 					openRankID = 10;
 				} else if (index.equals("actor20")) {
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					openStarNum = Math.max(58 - starNum, 0);
 					initUnlockPanel(openStarNum);
 					isShowDialog = true;
 					openRankID = 20;
 				} else if (index.equals("promptno") || index.equals("promptcancel")) {
-					GSound.playSound(62);
+					GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 					Action scaleOutAction = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
 					GSimpleAction closeAction = new GSimpleAction() {
 						@Override
@@ -474,7 +475,7 @@ public class MyNormalMapScreen extends GScreen {
 				} else if (index.equals("promptyes")) {
 					if (MyData.gameData.getDiamond() >= openStarNum * 5) {
 						MyData.gameData.addDiamonds(-openStarNum * 5);
-						GSound.playSound(15);
+						GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 						MyHit.hint("\u606d\u559c\u4f60\u89e3\u9501\u5173\u5361", Color.WHITE, 75);
 						// Slot 1 or 2 for openRankID 10 or 20. The record is written immediately
 						// so the unlock is kept.
@@ -485,11 +486,11 @@ public class MyNormalMapScreen extends GScreen {
 						group.findActor("actor" + openRankID).remove();
 						float particleX = openRankID == 10 ? 382 : 663;
 						float particleY = openRankID == 10 ? 341 : 340;
-						MyParticleTools.getUIp(48).create(particleX, particleY, effect);
+						MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_MAP_PAO1).create(particleX, particleY, effect);
 						group.findActor("particle" + openRankID).remove();
-						GSound.playSound(29);
+						GSound.playSound(PAK_ASSETS.SOUND_OPENSYSTEM);
 					} else {
-						GSound.playSound(61);
+						GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 						MyHit.hint("\u94bb\u77f3\u4e0d\u8db3", Color.WHITE, 75);
 						MyUITools.lockOfDG();
 					}
@@ -599,16 +600,16 @@ public class MyNormalMapScreen extends GScreen {
 		GShapeSprite mengban = new GShapeSprite();
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(467), 424, 210, 4);
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(468), 424, 51, 4);
-		MyImage image_text = new MyImage(MyAssetsTools.getRegion(408), 424, 214, 4);
-		GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(409), starNum, "", -4, 4);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 424, 210, 4);
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC0), 424, 51, 4);
+		MyImage image_text = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL10), 424, 214, 4);
+		GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), starNum, "", -4, 4);
 		num_rank.setPosition(370, 168);
-		GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(409), starNum * 5, "", -4, 4);
+		GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), starNum * 5, "", -4, 4);
 		num_cost.setPosition(385, 197);
-		MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(64), 325, 330, "promptno", 4);
-		MyImgButton button_yes = new MyImgButton(MyAssetsTools.getRegion(63), 540, 330, "promptyes", 4);
-		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(39), 645, 54, "promptcancel", 4);
+		MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON35), 325, 330, "promptno", 4);
+		MyImgButton button_yes = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON34), 540, 330, "promptyes", 4);
+		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 645, 54, "promptcancel", 4);
 		group.addActor(mengban);
 		group_unlock.addActor(image_background);
 		group_unlock.addActor(image_title);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.gdxgame.core.action.exAction.GSimpleAction;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GSound;
@@ -39,23 +40,23 @@ public abstract class MyPageScreen extends GScreen implements MyScreen {
 	/** The links the prepare and pet pages share to the other pages; false for any other name. */
 	protected boolean openPage(String index) {
 		if (index.equals("treasure")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			exitAction(new MyTreasureScreen(), null);
 		} else if (index.equals("shop")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			MyShopDialog.positionID = 0;
 			exitAction(new MyShopScreen(), null);
 		} else if (index.equals("magic")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			exitAction(new MyMagicScreen(), null);
 		} else if (index.equals("mount")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			exitAction(new MyMountScreen(), null);
 		} else if (index.equals("role")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			exitAction(new MyRoleScreen(), null);
 		} else if (index.equals("pet")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			exitAction(new MyPetScreen(), null);
 		} else {
 			return false;
@@ -93,7 +94,7 @@ public abstract class MyPageScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void initBackGround() {
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(466), 0, 0, 0);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0);
 		group.addActor(image_background);
 	}
 

@@ -1,5 +1,6 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyConstant;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
@@ -27,7 +28,7 @@ public class MyPropScreen extends MyPageScreen {
 	@Override
 	protected boolean touchButton(String index) {
 		if (index.equals("start")) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			MyGamePlayData.modeType = MyConstant.ModeType.endLess;
 			exitAction(new MyloadingScreen(), null);
 			return true;

@@ -10,6 +10,7 @@ import com.selrelio.gdxgame.core.actor.GNumSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GSound;
@@ -46,22 +47,22 @@ public class MyRankingScreen extends GScreen {
 				}
 			}
 		});
-		group.addActor(new MyImage(MyAssetsTools.getRegion(466), 0, 0, 0));
+		group.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0));
 		Group group_panel = new Group();
 		group_panel.addActor(new MyImage(MyAssetsTools.getRegion(isGeneralOrEndless ? 493 : 494), 424, 220, 4));
-		GNumSprite num_old = new GNumSprite(MyAssetsTools.getRegion(429), rankingUpOld, "", -4, 4);
+		GNumSprite num_old = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), rankingUpOld, "", -4, 4);
 		num_old.setPosition(300, 220);
-		GNumSprite num_new = new GNumSprite(MyAssetsTools.getRegion(429), rankingUpNew, "", -4, 4);
+		GNumSprite num_new = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), rankingUpNew, "", -4, 4);
 		num_new.setPosition(548, 220);
 		group_panel.addActor(num_old);
-		group_panel.addActor(new MyImage(MyAssetsTools.getRegion(495), 424, 220, 4));
+		group_panel.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RANKINGLIST3), 424, 220, 4));
 		group_panel.addActor(num_new);
 		if (!isGeneralOrEndless) {
-			GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(429), scoreUp, "", -4, 4);
+			GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), scoreUp, "", -4, 4);
 			num_score.setPosition(424, 300);
 			group_panel.addActor(num_score);
 		}
-		group_panel.addActor(new MyImgButton(MyAssetsTools.getRegion(49), 424, 420, "continue", 4));
+		group_panel.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON21), 424, 420, "continue", 4));
 		group_panel.setOrigin(424, 240);
 		group_panel.setScale(0);
 		group_panel.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.swingOut));
@@ -83,7 +84,7 @@ public class MyRankingScreen extends GScreen {
 	@Override
 	public void exitAction(boolean isBack) {
 		// The switch is immediate, so a second back press already reaches the next screen.
-		GSound.playSound(61);
+		GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 		switch (backID) {
 		case 1:
 			setScreen(new MyNormalMapScreen());

@@ -18,6 +18,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.ShowAdCallBack;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.core.spine.State;
@@ -164,7 +165,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
             group_button.remove();
             group_button.clear();
         }
-        MyImgButton button_getGift = new MyImgButton(MyAssetsTools.getRegion(84), 424f, 405f, "getGift", 4);
+        MyImgButton button_getGift = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 424f, 405f, "getGift", 4);
         button_getGift.addListener(new MyInputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -216,7 +217,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
             group_icon.remove();
             group_icon.clear();
         }
-        MyImage image_frame = new MyImage(MyAssetsTools.getRegion(559), 424f, 141f, 4);
+        MyImage image_frame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TREASUREHUNT7), 424f, 141f, 4);
 
         int[] luckDrop0 = new int[]{0, 1, 2, 3};
         int[] luckDrop1 = new int[]{11, 14, 17, 20};
@@ -242,7 +243,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
         MyLuck luck = MyLuck.getLuck(luckOne);
         // The per-id offsets nudge the icon within the frame. Ids outside 0 to 91 get no offset.
         MyImage image_icon = new MyImage(MyAssetsTools.getRegion(luck.getImage() + ".png"), 424f + getOffx1(luck.getId()), 141f + getOffy1(luck.getId()), 4);
-        GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(426), "x" + luck.getNum() + "", "x", -4, 4);
+        GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER15), "x" + luck.getNum() + "", "x", -4, 4);
         num_magic.setPosition(424f, 178f);
         image_icon.setOrigin(image_icon.getWidth()/2,image_icon.getHeight()/2);
         // Fits the icon inside a 75x75 box and keeps its aspect ratio. For example, a 150x100
@@ -270,8 +271,8 @@ public class MySettlementScreen extends GScreen implements MyScreen {
             mengban.createRectangle(true, -568.16003f, -321.6f, 2832.3198f, 1603.2f);
             mengban.setColor(MyGamePlayData.mengBanColor);
             group_gift.addActor(mengban);
-            MyImage image_base = new MyImage(MyAssetsTools.getRegion(467), 418f, 212f, 4);
-            MyImage image_base1 = new MyImage(MyAssetsTools.getRegion(482), 307f, 200f, 4);
+            MyImage image_base = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 418f, 212f, 4);
+            MyImage image_base1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC015), 307f, 200f, 4);
             SpineActor xa = new SpineActor(MyUITools.roleInset[4]);
             xa.setPosition(660f, 224f);
             xa.setAnimation(0, "animation", true);
@@ -301,9 +302,9 @@ public class MySettlementScreen extends GScreen implements MyScreen {
      * normal amount. Both go into the group_button built by initButton1.
      */
     public void addButtonk() {
-        new MyImage(MyAssetsTools.getRegion(307), 555f, 336f, 4);
-        MyImgButton button_getGift = new MyImgButton(MyAssetsTools.getRegion(314), 620f, 405f, "kan", 4);
-        MyImgButton tiaoguo = new MyImgButton(MyAssetsTools.getRegion(319), 630f, 446f, "tiaoguo", 4);
+        new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO10), 555f, 336f, 4);
+        MyImgButton button_getGift = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO17), 620f, 405f, "kan", 4);
+        MyImgButton tiaoguo = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO21), 630f, 446f, "tiaoguo", 4);
         tiaoguo.addListener(new MyInputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -316,7 +317,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });
@@ -356,7 +357,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                 return true;
             }
         });
@@ -372,7 +373,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 
     @Override
     public void initBackGround() {
-        MyImage image_background = new MyImage(MyAssetsTools.getRegion(466), 0, 0, 0);
+        MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0);
         group.addActor(image_background);
 
     }
@@ -386,14 +387,14 @@ public class MySettlementScreen extends GScreen implements MyScreen {
             MyData.dailyData.addNormalNum(1);
         // Every panel row moves up 40 px on a completed level and 30 px otherwise. addTask uses
         // the same offset, so the rows stay aligned.
-        MyImage image_title1 = new MyImage(MyAssetsTools.getRegion(506), 424f, 250 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
-        GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(421), MySettlementData.getScore(), "", -2, 0);
+        MyImage image_title1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT10), 424f, 250 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
+        GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10), MySettlementData.getScore(), "", -2, 0);
         num_score.setPosition(340, 241 - (MyGamePlayData.isRankOver ? 40 : 30));
-        GNumSprite num_gold = new GNumSprite(MyAssetsTools.getRegion(421), MySettlementData.getGold(), "", -2, 0);
+        GNumSprite num_gold = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10), MySettlementData.getGold(), "", -2, 0);
         num_gold.setPosition(560, 241 - (MyGamePlayData.isRankOver ? 40 : 30));
-        MyImage image_line = new MyImage(MyAssetsTools.getRegion(510), 436f, 270 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
+        MyImage image_line = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT18), 436f, 270 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
         if (MyGamePlayData.isRankOver) {
-            MyParticleTools.getUIp(53).create(image_panelBackground.getX(), image_panelBackground.getY(), effect);
+            MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHENGLI_POINT01).create(image_panelBackground.getX(), image_panelBackground.getY(), effect);
             // Runs once per frame and never finishes, because act returns false. Every 10th frame
             // it spawns a particle at a random point inset 30 px from the 848x480 edges.
             group_panel.addAction(new GSimpleAction() {
@@ -403,7 +404,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                 public boolean act(float delta) {
                     index++;
                     if (index % 10 == 0)
-                        MyParticleTools.getUIp(0).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450), effect);
+                        MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_BOMBSTAR).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450), effect);
                     return false;
                 }
             });
@@ -420,31 +421,31 @@ public class MySettlementScreen extends GScreen implements MyScreen {
         for (int i = 0; i < starNum; i++) {
             switch (i) {
                 case 0:
-                    MyImage image_starLeft = new MyImage(MyAssetsTools.getRegion(530), 340f, 122f, 4);
-                    MyParticleTools.getUIp(25).create(image_starLeft.getX(), image_starLeft.getY(), effect1);
+                    MyImage image_starLeft = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT6), 340f, 122f, 4);
+                    MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_DEXING).create(image_starLeft.getX(), image_starLeft.getY(), effect1);
                     group_panel.addActor(image_starLeft);
-                    GSound.playSound(58);
+                    GSound.playSound(PAK_ASSETS.SOUND_STAR1);
                     break;
                 case 1:
-                    MyImage image_starMiddle = new MyImage(MyAssetsTools.getRegion(531), 435f, 110f, 4);
-                    MyParticleTools.getUIp(25).create(image_starMiddle.getX(), image_starMiddle.getY(), effect1);
+                    MyImage image_starMiddle = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT7), 435f, 110f, 4);
+                    MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_DEXING).create(image_starMiddle.getX(), image_starMiddle.getY(), effect1);
                     group_panel.addActor(image_starMiddle);
                     group_panel.addAction(Actions.sequence(Actions.delay(0.5f), new GSimpleAction() {
                         @Override
                         public boolean act(float delta) {
-                            GSound.playSound(59);
+                            GSound.playSound(PAK_ASSETS.SOUND_STAR2);
                             return true;
                         }
                     }));
                     break;
                 case 2:
-                    MyImage image_starRight = new MyImage(MyAssetsTools.getRegion(532), 525f, 125f, 4);
-                    MyParticleTools.getUIp(25).create(image_starRight.getX(), image_starRight.getY(), effect1);
+                    MyImage image_starRight = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT8), 525f, 125f, 4);
+                    MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_DEXING).create(image_starRight.getX(), image_starRight.getY(), effect1);
                     group_panel.addActor(image_starRight);
                     group_panel.addAction(Actions.sequence(Actions.delay(1.0f), new GSimpleAction() {
                         @Override
                         public boolean act(float delta) {
-                            GSound.playSound(60);
+                            GSound.playSound(PAK_ASSETS.SOUND_STAR3);
                             return true;
                         }
                     }));
@@ -488,11 +489,11 @@ public class MySettlementScreen extends GScreen implements MyScreen {
     private void addTask(int id, String name1, String name2, int num, boolean ispass) {
         // Rows are 30 px apart. For example, row 2 on a completed level has its icon at 2 * 30 +
         // 290 - 40 = 310.
-        MyImage image_goal = new MyImage(MyAssetsTools.getRegion(507), 350f, id * 30 + 290 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
+        MyImage image_goal = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT11), 350f, id * 30 + 290 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
         Label label_goal = new Label(name1, new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
         label_goal.setFontScale(0.8f);
         label_goal.setPosition(370f, id * 30 + 280 - (MyGamePlayData.isRankOver ? 40 : 30));
-        GNumSprite num_goal = new GNumSprite(MyAssetsTools.getRegion(430), num, "", -2, 0);
+        GNumSprite num_goal = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER5), num, "", -2, 0);
         // The number follows the label's measured width, and the unit label follows the number's
         // image width, so the three pieces form one line.
         num_goal.setPosition(label_goal.getX() + label_goal.getWidth() - 5, id * 30 + 282 - (MyGamePlayData.isRankOver ? 40 : 30));
@@ -522,15 +523,15 @@ public class MySettlementScreen extends GScreen implements MyScreen {
         MyUItools.setALLRun();
         for (int i = 4; i >= 0; i--) {
             if (MyData.gameData.getRolePurchased()[i]) continue;
-            MyImage image_stage = new MyImage(MyAssetsTools.getRegion(512), 200f, 295f, 4);
+            MyImage image_stage = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT20), 200f, 295f, 4);
             group_button.addActor(image_stage);
             // Six empty heart frames with two filled hearts on top, spaced 28 px apart from x=125.
             for (int j = 0; j < 6; j++) {
-                MyImage image_heartFrame = new MyImage(MyAssetsTools.getRegion(162), j * 28 + 125, 383f, 4);
+                MyImage image_heartFrame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER54), j * 28 + 125, 383f, 4);
                 group_button.addActor(image_heartFrame);
             }
             for (int j = 0; j < 2; j++) {
-                MyImage image_heart = new MyImage(MyAssetsTools.getRegion(163), j * 28 + 125, 383f, 4);
+                MyImage image_heart = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER55), j * 28 + 125, 383f, 4);
                 group_button.addActor(image_heart);
             }
             SpineActor spine_role = new SpineActor(MyUITools.roleInset[i]);
@@ -539,7 +540,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
             group_button.addActor(spine_role);
             spine_role.addAnimation(1, State.withoutwing.name(), true, 0);
 
-            GNumSprite num_level = new GNumSprite(MyAssetsTools.getRegion(425), "1" + "/" + MyCharacter.roleData.get(i).getLevelMax(), "/", -2, 0);
+            GNumSprite num_level = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER14), "1" + "/" + MyCharacter.roleData.get(i).getLevelMax(), "/", -2, 0);
             num_level.setPosition(200, 350);
             group_button.addActor(num_level);
 
@@ -549,19 +550,19 @@ public class MySettlementScreen extends GScreen implements MyScreen {
         }
 
         // The continue button moves to x=430 when the role offer sits on the left at x=200.
-        MyImgButton button_continue = new MyImgButton(MyAssetsTools.getRegion(56), isBuyRole ? 430f : 200f, 405f, "continue", 4);
+        MyImgButton button_continue = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON28), isBuyRole ? 430f : 200f, 405f, "continue", 4);
         group_button.addActor(button_continue);
 
         // 升级角色
         if (!isBuyRole) {
-            MyImgButton button_stronger = new MyImgButton(MyAssetsTools.getRegion(55), 430f, 405f, "stronger", 4);
-            MyParticleTools.getUIp(52).create(button_stronger.getX(), button_stronger.getY(), effect1);
+            MyImgButton button_stronger = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON27), 430f, 405f, "stronger", 4);
+            MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHENGLI_BUTTON01).create(button_stronger.getX(), button_stronger.getY(), effect1);
             group_button.addActor(button_stronger);
         } else {
-            MyImgButton button_buyRole = new MyImgButton(MyAssetsTools.getRegion(83), 200f, 405f, "buyRole", 4);
+            MyImgButton button_buyRole = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON53), 200f, 405f, "buyRole", 4);
             group_button.addActor(button_buyRole);
         }
-        MyImgButton button_restart = new MyImgButton(MyAssetsTools.getRegion(57), 650f, 405f, "restart", 4);
+        MyImgButton button_restart = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON29), 650f, 405f, "restart", 4);
         group_button.addActor(button_restart);
         group.addActor(group_button);
     }
@@ -588,7 +589,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                 if (pointer <= 1) {
                     System.out.println(index);
                     if (index.equals("continue")) {
-                        GSound.playSound(61);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         MyLuckyDrawScreen.backID = 1;
                         if (MyGamePlayData.isRankOver) {
 
@@ -635,7 +636,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                         }
                         buyRoleID = -1;
                     } else if (index.equals("stronger")) {
-                        GSound.playSound(61);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         MyLuckyDrawScreen.backID = 3;
                         if (MyGamePlayData.isRankOver) {
                             if (GameSpecial.isLTParent) {
@@ -677,7 +678,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                         }
                         buyRoleID = -1;
                     } else if (index.equals("restart")) {
-                        GSound.playSound(61);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         MyLuckyDrawScreen.backID = 2;
 
                         // Without at least 1 power, restart falls back to the map route and shows
@@ -768,7 +769,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                         }
                         buyRoleID = -1;
                     } else if (index.equals("buyRole")) {
-                        GSound.playSound(61);
+                        GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
                         MyLuckyDrawScreen.backID = 0;
                         if (MyGamePlayData.isRankOver) {
                             if (GameSpecial.isLTParent) {

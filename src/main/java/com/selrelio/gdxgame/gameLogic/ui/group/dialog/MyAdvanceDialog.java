@@ -18,6 +18,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyCharacter;
@@ -57,13 +58,13 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 	public Group getGroup() {
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(268), 424.0f, 240.0f, 1 << 2);
-		MyImage image_background2 = new MyImage(MyAssetsTools.getRegion(265), 465, 257, 1 << 2);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424.0f, 240.0f, 1 << 2);
+		MyImage image_background2 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG00), 465, 257, 1 << 2);
 		
-		MyImage image_background3 = new MyImage(MyAssetsTools.getRegion(267), 424.0f, 53, 1 << 2);
-		MyImage image_background4 = new MyImage(MyAssetsTools.getRegion(266), 604.0f, 232.5f, 1 << 2);
+		MyImage image_background3 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG04), 424.0f, 53, 1 << 2);
+		MyImage image_background4 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG03), 604.0f, 232.5f, 1 << 2);
 		
-		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(39), 795.0f, 55.0f, "cancel", 1 << 2);
+		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 795.0f, 55.0f, "cancel", 1 << 2);
 		
 
 		// The overlay goes on the dialog itself, not on group, so the scale-in and scale-out
@@ -104,28 +105,28 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 		
 		group_left.addActor(spine_role);
 
-		MyImage image_star = new MyImage(MyAssetsTools.getRegion(174), 255.0f, 250.0f, 1 << 2);
+		MyImage image_star = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER76), 255.0f, 250.0f, 1 << 2);
 		group_left.addActor(image_star);
 		
-		MyImage image_lev0 = new MyImage(MyAssetsTools.getRegion(175), 111.0f, 350.0f, 1 << 2);
+		MyImage image_lev0 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER77), 111.0f, 350.0f, 1 << 2);
 		group_left.addActor(image_lev0);
 		// Marks add up: level 1 shows one star and one level mark, and level 3 shows all three
 		// pairs.
 		if (MyData.gameData.getRoleAdvance()[MyRoleDiaog.roleID] >= 1) {
-			MyImage image_star0 = new MyImage(MyAssetsTools.getRegion(181), 135, 267, 1 << 2);
-			MyImage image_lev1 = new MyImage(MyAssetsTools.getRegion(176), 169.0f, 193.0f, 1 << 2);
+			MyImage image_star0 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER82), 135, 267, 1 << 2);
+			MyImage image_lev1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER78), 169.0f, 193.0f, 1 << 2);
 			group_left.addActor(image_star0);
 			group_left.addActor(image_lev1);
 		}
 		if (MyData.gameData.getRoleAdvance()[MyRoleDiaog.roleID] >= 2) {
-			MyImage image_star1 = new MyImage(MyAssetsTools.getRegion(180), 272, 220, 1 << 2);
-			MyImage image_lev2 = new MyImage(MyAssetsTools.getRegion(177), 323.0f, 293.0f, 1 << 2);
+			MyImage image_star1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER81), 272, 220, 1 << 2);
+			MyImage image_lev2 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER79), 323.0f, 293.0f, 1 << 2);
 			group_left.addActor(image_star1);
 			group_left.addActor(image_lev2);
 		}
 		if (MyData.gameData.getRoleAdvance()[MyRoleDiaog.roleID] >= 3) {
-			MyImage image_star2 = new MyImage(MyAssetsTools.getRegion(182), 355, 214, 1 << 2);
-			MyImage image_lev3 = new MyImage(MyAssetsTools.getRegion(179), 393.0f, 147.0f, 1 << 2);
+			MyImage image_star2 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER83), 355, 214, 1 << 2);
+			MyImage image_lev3 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER80), 393.0f, 147.0f, 1 << 2);
 			group_left.addActor(image_star2);
 			group_left.addActor(image_lev3);
 		}
@@ -153,7 +154,7 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 		TextureRegion roleNameRegion = MyAssetsTools.getRegion(MyUITools.roleName[MyRoleDiaog.roleID]);
 		// The name's centre sits right of image_lev: half its width, plus half the width of region
 		// 113, plus a 10 px gap.
-		float roleNameX = 510.0f + image_lev.getWidth()/2 + MyAssetsTools.getRegion(113).getRegionWidth()/2 + 10;
+		float roleNameX = 510.0f + image_lev.getWidth()/2 + MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER119).getRegionWidth()/2 + 10;
 		MyImage image_roleName = new MyImage(roleNameRegion, roleNameX, 120.0f, 1 << 2);
 		
 		int skillID = 0 ,infoID = 0 , infoID2 = 0;
@@ -223,7 +224,7 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 		// The listener finds this actor by name to place the upgrade particle.
 		image_skill.setName("imageSkill");
 		
-		TextureRegion upgradeRegion = MyAssetsTools.getRegion(90);
+		TextureRegion upgradeRegion = MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON6);
 		MyImgButton button_upgrade = new MyImgButton(upgradeRegion, 628.0f, 405.0f, "advanceUpgrade", 1 << 2);
 		
 
@@ -274,7 +275,7 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 		// target exists.
 		if(roleAdvance != 3){
 			group_right.addActor(button_upgrade);
-			MyParticleTools.getUIp(38).create(button_upgrade.getX(), button_upgrade.getY(), group_right);
+			MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_BUTTON02).create(button_upgrade.getX(), button_upgrade.getY(), group_right);
 			group_right.addActor(label_costGold);
 			group_right.addActor(label_costStone);
 		}
@@ -308,17 +309,17 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 						};
 						// The sequence frees the dialog only after the shrink finishes.
 						group.addAction(Actions.sequence(scaleAction, hideAction));
-						GSound.playSound(62);
+						GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 					} else if (index.equals("advanceUpgrade")) {
 						// Gold is checked before stones, so only one shortage hint shows.
 						if (costGold > MyData.gameData.getGold()) {
 							MyHit.hint("金币不足", new Color(Color.WHITE), 25);
 							MyUITools.lockOfDG();
-							GSound.playSound(61);
+							GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 						} else if (costSone > MyData.gameData.getRoleFrag()) {
 							MyHit.hint("进阶能量环不足", new Color(Color.WHITE), 25);
 							MyUITools.lockOfDG();
-							GSound.playSound(61);
+							GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 						} else {
 							// Costs are deducted only while below level 3. The rebuild below still
 							// runs either way.
@@ -326,7 +327,7 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 								MyData.gameData.addRoleAdvances(MyRoleDiaog.roleID);
 								MyData.gameData.addGolds(- costGold);
 								MyData.gameData.addRoleFrags(- costSone);
-								GSound.playSound(25);
+								GSound.playSound(PAK_ASSETS.SOUND_JINJIE);
 							}
 							// Both panels and the role dialog are rebuilt from the new level
 							// before the record is written to slot 0.
@@ -342,14 +343,14 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 							
 							// This looks up the "imageSkill" just recreated by initRight, so it
 							// must run after the rebuild.
-							MyParticleTools.getUIp(31).create(group.findActor("imageSkill").getX(), group.findActor("imageSkill").getY(), effectUpgrade);
+							MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_JINJIE_JINENG).create(group.findActor("imageSkill").getX(), group.findActor("imageSkill").getY(), effectUpgrade);
 							
 							// Placed in group_right, so the next rebuild's clear() removes it.
 							group_right.addActor(effectUpgrade);
 							
 							// Assumes the level is at least 1 at this point, or the index would be
 							// -1.
-							MyParticleTools.getUIp(32).create(position[MyData.gameData.getRoleAdvance()[MyRoleDiaog.roleID] - 1][0], 
+							MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_JINJIE_LIGHT01).create(position[MyData.gameData.getRoleAdvance()[MyRoleDiaog.roleID] - 1][0], 
 									position[MyData.gameData.getRoleAdvance()[MyRoleDiaog.roleID] - 1][1], effectUpgrade);
 						}
 					}

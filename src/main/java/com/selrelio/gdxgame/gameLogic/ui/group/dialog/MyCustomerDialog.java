@@ -13,6 +13,7 @@ import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyGroup;
@@ -50,13 +51,13 @@ public class MyCustomerDialog extends MyGroup implements MyDialog {
 		GShapeSprite mengban = new GShapeSprite();
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(268), 424, 242, 1 << 2);
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(414), 424, 56, 1 << 2);
-		MyImage image_text = new MyImage(MyAssetsTools.getRegion(413), 424, 235, 1 << 2);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424, 242, 1 << 2);
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NOTICE4), 424, 56, 1 << 2);
+		MyImage image_text = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NOTICE3), 424, 235, 1 << 2);
 
-		MyImgButton button_sure = new MyImgButton(MyAssetsTools.getRegion(52), 324, 405, "sure", 1 << 2);
-		MyImgButton button_connect = new MyImgButton(MyAssetsTools.getRegion(88), 524, 405, "connect", 1 << 2);
-		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(39), 767, 56, "cancel", 1 << 2);
+		MyImgButton button_sure = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON24), 324, 405, "sure", 1 << 2);
+		MyImgButton button_connect = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON58), 524, 405, "connect", 1 << 2);
+		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 767, 56, "cancel", 1 << 2);
 
 		addActor(mengban);
 		group.addActor(image_background);
@@ -83,7 +84,7 @@ public class MyCustomerDialog extends MyGroup implements MyDialog {
 					if (index.equals("connect")) {
 						// Goes to the platform interface. The dialog stays open.
 						GMain.payInter.call("4000000000");
-						GSound.playSound(61);
+						GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					} else if(index.equals("sure") || index.equals("cancel")){
 						Action scaleAction = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
 						GSimpleAction hideAction = new GSimpleAction() {
@@ -93,7 +94,7 @@ public class MyCustomerDialog extends MyGroup implements MyDialog {
 							}
 						};
 						group.addAction(Actions.sequence(scaleAction, hideAction));
-						GSound.playSound(62);
+						GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 					}
 				}
 			}

@@ -19,6 +19,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.tools.GTools;
 import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.core.util.GLayer;
@@ -67,10 +68,10 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 	@Override
 	public Group getGroup(){
 		group = new Group();
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(268), 424,260,4);
-		MyImage image_pendant = new MyImage(MyAssetsTools.getRegion(248), 795,228,4);
-		image_title = new MyImage(MyAssetsTools.getRegion(258), 424,75,4);
-		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(262), 500,279,4);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424,260,4);
+		MyImage image_pendant = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO11), 795,228,4);
+		image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO22), 424,75,4);
+		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO7), 500,279,4);
 		group.addActor(image_background);
 		group.addActor(image_frame);
 		group.addActor(image_title);
@@ -79,7 +80,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 		// rather than by isFragmentOrMagic. touchUp uses "shadow0" to switch to the owned list and
 		// "shadow1" to switch to the fragment list.
 		for(int i=0;i<2;i++){
-			MyImage image_shadow = new MyImage(MyAssetsTools.getRegion(8),792,174+i*108,4);
+			MyImage image_shadow = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ACTIVEVALUE7),792,174+i*108,4);
 			image_shadow.setName("shadow"+i);
 			image_shadow.setTouchable(Touchable.enabled);
 			if(!MyData.teach.isHintBillOpen()){
@@ -156,11 +157,11 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 			MyMagic magic = MyMagic.magicData.get(selectID);
 			// Grid of 4 columns with 110 px cells. For example, i = 5 gives column 1, row 1, so x
 			// = 210 and y = 280.
-			MyImage image_frame = new MyImage(MyAssetsTools.getRegion(250), i%4*110+100,i/4*110+170,4);
+			MyImage image_frame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO13), i%4*110+100,i/4*110+170,4);
 			image_frame.setTouchable(Touchable.enabled);
 			// touchUp parses the id back from this name, after the 5-character "magic" prefix.
 			image_frame.setName("magic"+selectID);
-			MyImage image_frag = new MyImage(MyAssetsTools.getRegion(585),image_frame.getX()-35,image_frame.getY()+35,4);
+			MyImage image_frag = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TREASUREICON30),image_frame.getX()-35,image_frame.getY()+35,4);
 			image_frag.setOrigin(image_frag.getWidth()/2, image_frag.getHeight()/2);
 			image_frag.setScale(0.7f);
 			MyImage image_magic = new MyImage(MyAssetsTools.getRegion(magic.getImgName()+".png"),image_frame.getX(),image_frame.getY(),4);
@@ -181,14 +182,14 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 			if(!isFragmentOrMagic){
 				for(int j=0;j<3;j++){
 					if(MyData.gameData.getMagicSelect()[j]==selectID){
-						MyImage image_magicSelect = new MyImage(264, image_frame.getX(), image_frame.getY(), 4);
+						MyImage image_magicSelect = new MyImage(PAK_ASSETS.IMG_FABAO9, image_frame.getX(), image_frame.getY(), 4);
 						group_left.addActor(image_magicSelect);
 						break;
 					}
 				}
 			}else{
 				GNumSprite num_frag = new GNumSprite
-						(MyAssetsTools.getRegion(253), MyData.gameData.getFragmentHave()[selectID]+"/"+magic.getFlag(), "/", -2,0);
+						(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO16), MyData.gameData.getFragmentHave()[selectID]+"/"+magic.getFlag(), "/", -2,0);
 				num_frag.setPosition(image_frame.getX()-image_frame.getWidth()/2+8,image_frame.getY()-40);
 				group_left.addActor(num_frag);
 			}
@@ -220,7 +221,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 			// Keeps selectID on the shown item so the get and equip buttons act on it.
 			selectID = magicID; 
 			MyMagic magic = MyMagic.magicData.get(magicID);
-			MyImage image_frame = new MyImage(MyAssetsTools.getRegion(250), 560, 175,4);
+			MyImage image_frame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO13), 560, 175,4);
 			MyImage image_magic = new MyImage(MyAssetsTools.getRegion(magic.getImgName()+".png"),image_frame.getX(),image_frame.getY(),4);
 			MyImage image_magicLev = new MyImage
 					(MyUITools.magicLev[magic.getLevel()], image_frame.getX()+15,image_frame.getY()+33,4);
@@ -229,11 +230,11 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 			Label label_name = new Label(magic.getName(), new Label.LabelStyle(MyAssets.font, MyUITools.color_text3));
 			label_name.setPosition(image_frame.getX()+60, image_frame.getY()-50);
 			label_name.setFontScale(1.1f);
-			MyImage image_point1  = new MyImage(263, 530, 255,4);
+			MyImage image_point1  = new MyImage(PAK_ASSETS.IMG_FABAO8, 530, 255,4);
 			Label label_attribute = new Label("装备基础属性:\r\n"+MyData.roleSkillData.get(magic.getSkill()[0]).getInfo()+
 					(magic.getSkill().length>1?"\r\n"+MyData.roleSkillData.get(magic.getSkill()[1]).getInfo():""), new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
 			label_attribute.setPosition(548, 243);
-			MyImage image_point2  = new MyImage(263, 530, 325,4);
+			MyImage image_point2  = new MyImage(PAK_ASSETS.IMG_FABAO8, 530, 325,4);
 			Label label_belong = new Label("专属角色:\r\n"
 							+(magic.getBelongRoleID()==-1?"":MyUITools.roleString[magic.getBelongRoleID()])
 							, new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
@@ -264,7 +265,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 			if(isFragmentOrMagic){
 				// The get button appears only while the artifact is not owned.
 				if(!MyData.gameData.getMagicHave().contains(selectID)){
-					MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(46), 655,405,"fragGet",4);
+					MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON17), 655,405,"fragGet",4);
 					group_right.addActor(button_get);
 				}
 			}else{
@@ -280,7 +281,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 						}
 					}
 					if(!flag){
-						MyImgButton button_equip = new MyImgButton(MyAssetsTools.getRegion(78), 655,405,"fragEquip",4);
+						MyImgButton button_equip = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON49), 655,405,"fragEquip",4);
 						group_right.addActor(button_equip);
 					}
 				}
@@ -304,7 +305,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 		}
 		final GEffectGroup effect = new GEffectGroup();
 		MyMagic magic = MyMagic.magicData.get(magicID);
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(592), 0,0,0);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG2), 0,0,0);
 		group_magic.addActor(image_background);
 		group_magic.addActor(effect);
 		MyImage image_magic = new MyImage(MyAssetsTools.getRegion(magic.getImgName()+".png"), 424, 160,4);
@@ -336,13 +337,13 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 		label_attribute.setColor(1,1,1,0);
 		label_attribute.addAction(Actions.alpha(1,0.6f));
 		group_magic.addActor(label_attribute);
-		GSound.playSound(15);
+		GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 		MyHit.hint("恭喜获得新装备", Color.WHITE,25);
-		MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(49), 424,405,"Sure",4);
+		MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON21), 424,405,"Sure",4);
 		button_get.setColor(1,1,1,0);
 		button_get.addAction(Actions.alpha(1,0.6f));
 		group_magic.addActor(button_get);
-		MyParticleTools.getUIp(5).create(image_magic.getX(), image_magic.getY()-20, effect);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_PK_FAGUANG).create(image_magic.getX(), image_magic.getY()-20, effect);
 		// The same listener class handles this group's "Sure" button.
 		group_magic.addListener(new MyInputListener());
 		// Returns false, so it runs as long as group_magic is on stage. Every 10th frame it adds a
@@ -353,7 +354,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 			public boolean act(float delta) {
 				index++;
 				if(index%10==0){
-					MyParticleTools.getUIp(0).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450), effect);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_BOMBSTAR).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450), effect);
 				}
 				return false;
 			}
@@ -397,17 +398,17 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 					isDragged = false;
 					return;
 				}
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				selectID = Integer.parseInt(index.substring(5, index.length()));
 				initRight(selectID);
 			}
 			if(index.equals("shadow"+0)){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				isFragmentOrMagic = false;
 				isChangeScreen = true;
 				findActor("shadow"+0).setVisible(false);
 				findActor("shadow"+1).setVisible(true);
-				image_title.setTextureRegion(MyAssetsTools.getRegion(258));
+				image_title.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO22));
 				initLeft();
 				if(MyData.gameData.getMagicHave().size()>0){
 					initRight(MyData.gameData.getMagicHave().get(0));
@@ -415,12 +416,12 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 					initRight(-1);
 				}
 			}else if(index.equals("shadow"+1)){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				isChangeScreen = true;
 				isFragmentOrMagic = true;
 				findActor("shadow"+0).setVisible(true);
 				findActor("shadow"+1).setVisible(false);
-				image_title.setTextureRegion(MyAssetsTools.getRegion(259));
+				image_title.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO23));
 				initLeft();
 				// Picks the first fragment id whose artifact is not owned, or -1 so the right
 				// panel stays empty.
@@ -436,7 +437,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 				}
 				initRight(num);
 			}else if(index.equals("fragEquip")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// Stores the shown artifact in the current slot and persists record 0 before
 				// rebuilding. initRight runs first so the equip button disappears.
 				MyData.gameData.getMagicSelect() [magicID] = selectID;
@@ -452,9 +453,9 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 			}else if(index.equals("fragGet")){
 				if(fragHave<fragNeed){
 					MyHit.hint("碎片不足", new Color(Color.WHITE), 75);
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				}else{
-					GSound.playSound(63);
+					GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 					// Captured before the rebuild, since initLeft and initRight both overwrite
 					// selectID.
 					int magicID = selectID;
@@ -465,7 +466,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 					isFragmentOrMagic = false;
 					findActor("shadow"+0).setVisible(false);
 					findActor("shadow"+1).setVisible(true);
-					image_title.setTextureRegion(MyAssetsTools.getRegion(258));
+					image_title.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO22));
 					isChangeScreen = true;
 					initLeft();
 					// After a get, the owned list is shown with its first entry, not the new one;
@@ -474,7 +475,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 					showMagic(magicID);
 				}
 			}else if(index.equals("Sure")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// Closes the reveal; group_magic stays allocated for the next showMagic.
 				group_magic.remove();
 				group_magic.clear();

@@ -13,6 +13,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.core.spine.State;
 import com.selrelio.gdxgame.core.tools.MyUItools;
@@ -81,14 +82,14 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 	@Override
 	public Group getGroup() {
 		MyImage image_background = new MyImage(
-				MyAssetsTools.getRegion(268), 424, 260, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424, 260, 4);
 		MyImage image_background1 = new MyImage(
-				MyAssetsTools.getRegion(272), 204, 256, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG10), 204, 256, 4);
 		group.addActor(image_background);
 		group.addActor(image_background1);
 		if (isNormalOrInferno) {
 			MyImage image_ranking = new MyImage(
-					MyAssetsTools.getRegion(245), 205, 433, 4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT51), 205, 433, 4);
 			group.addActor(image_ranking);
 		}
 		MyImage image_title = new MyImage(MyAssetsTools
@@ -96,7 +97,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 				72, 4);
 		group.addActor(image_title);
 		MyImage image_describle = new MyImage(MyAssetsTools
-				.getRegion(208), 200, 150, 4);
+				.getRegion(PAK_ASSETS.IMG_EQUIPMENT0), 200, 150, 4);
 		group.addActor(image_describle);
 		initPanel();
 		initRole();
@@ -108,38 +109,38 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 	private void initButton() {
 		Group group_button = new Group();
 		MyImgButton button_treasure = new MyImgButton(
-				MyAssetsTools.getRegion(209), 810, 225, "treasure", 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT11), 810, 225, "treasure", 4);
 		MyImgButton button_shop = new MyImgButton(MyAssetsTools
-				.getRegion(210), 810, 145, "shop", 4);
+				.getRegion(PAK_ASSETS.IMG_EQUIPMENT12), 810, 145, "shop", 4);
 		MyImgButton button_magic = new MyImgButton(MyAssetsTools
-				.getRegion(597), 810, 320, "magic", 4);
+				.getRegion(PAK_ASSETS.IMG_ZHANSHI008), 810, 320, "magic", 4);
 		MyImgButton button_mount = new MyImgButton(MyAssetsTools
-				.getRegion(42), 492, 362, "mount", 4);
+				.getRegion(PAK_ASSETS.IMG_BUTTON13), 492, 362, "mount", 4);
 		MyImgButton button_role = new MyImgButton(
-				MyAssetsTools.getRegion(43), 580, 362, "role", 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON14), 580, 362, "role", 4);
 		MyImgButton button_pet = new MyImgButton(
-				MyAssetsTools.getRegion(44), 669, 358, "pet", 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON15), 669, 358, "pet", 4);
 		MyImgButton button_start = new MyImgButton(MyAssetsTools
-				.getRegion(41), 580, 420, "start", 4);
+				.getRegion(PAK_ASSETS.IMG_BUTTON12), 580, 420, "start", 4);
 		// The treasure button and its particle appear only when getAB() is non-zero.
 		if (GMain.payInter.getAB() != 0) {
 			group_button.addActor(button_treasure);
-			MyParticleTools.getUIp(16).create(button_treasure.getX(),
+			MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_XUNBAO).create(button_treasure.getX(),
 					button_treasure.getY(), group_button);
 		}
 		group_button.addActor(button_shop);
-		MyParticleTools.getUIp(15).create(button_shop.getX(),
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_SHANGDIAN).create(button_shop.getX(),
 				button_shop.getY(), group_button);
 		group_button.addActor(button_magic);
 		// The extra marker is shown only until the role-upgrade teaching step is done.
 		if (!MyData.teach.isRoleUp()) {
 			MyImgButton button_extra = new MyImgButton(MyAssetsTools
-					.getRegion(481), 834, 312, "treasure", 4);
+					.getRegion(PAK_ASSETS.IMG_PUBLIC014), 834, 312, "treasure", 4);
 			button_extra.setScale(0.8f);
 			group_button.addActor(button_extra);
 		}
 
-		MyParticleTools.getUIp(13).create(button_magic.getX(),
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_MIBAO).create(button_magic.getX(),
 				button_magic.getY(), effect);
 		// Inferno tasks fix the mount, role and pet, so those buttons are replaced by a single
 		// image.
@@ -149,12 +150,12 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 			group_button.addActor(button_pet);
 		} else {
 			MyImage image_suo = new MyImage(MyAssetsTools
-					.getRegion(513), 580, 360, 4);
+					.getRegion(PAK_ASSETS.IMG_SETTLEMENT21), 580, 360, 4);
 			group_button.addActor(image_suo);
 		}
 		group_button.addActor(button_start);
 		GEffectGroup effectStart = new GEffectGroup();
-		MyParticleTools.getUIp(9).create(button_start.getX(),
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_BEGIN).create(button_start.getX(),
 				button_start.getY(), effectStart);
 		group_button.addActor(effectStart);
 		group.addActor(group_button);
@@ -312,10 +313,10 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 		// Both number sprites are always built but only added in GourdLegend mode; otherwise
 		// ranking and score stay 0.
 		GNumSprite num_ranking = new GNumSprite(
-				MyAssetsTools.getRegion(429), ranking, "", -4, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), ranking, "", -4, 4);
 		num_ranking.setPosition(149, 434);
 		GNumSprite num_score = new GNumSprite(
-				MyAssetsTools.getRegion(429), score, "", -4, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), score, "", -4, 4);
 		num_score.setPosition(279, 434);
 		group_panel.addActor(label_rankID);
 		if (isNormalOrInferno) {
@@ -346,7 +347,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 		// Rows are 32 px apart: y 185, 217 and 249 for ids 0 to 2.
 		label.setPosition(115, id * 32 + 185);
 		GNumSprite numSprite = new GNumSprite(
-				MyAssetsTools.getRegion(430), num, "", -3, 0);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER5), num, "", -3, 0);
 		numSprite
 				.setPosition(label.getX() + label.getWidth() + 2, label.getY());
 		Label labe2 = new Label(name2, new Label.LabelStyle(
@@ -427,14 +428,14 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 			image.setScale(scaleNum);
 			group_panel.addActor(image);
 			GNumSprite num_diamond1 = new GNumSprite(
-					MyAssetsTools.getRegion(426), "x" + rewardNum, "x", -4, 4);
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER15), "x" + rewardNum, "x", -4, 4);
 			num_diamond1.setPosition(image.getX(), image.getY() + 30);
 			num_diamond1.setScale(0.7f);
 			group_panel.addActor(num_diamond1);
 
 			// reward IDs 10..39 are fragments and get an extra marker
 			if (rewardtype != null	&& rewardtype.getID() >= 10 && rewardtype.getID() <= 39) {
-				MyImage image_frag = new MyImage(MyAssetsTools.getRegion(585),
+				MyImage image_frag = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_TREASUREICON30),
 						i * 90 + 88, 385, 4);
 				image_frag.setOrigin(image_frag.getWidth() / 2,
 						image_frag.getHeight() / 2);

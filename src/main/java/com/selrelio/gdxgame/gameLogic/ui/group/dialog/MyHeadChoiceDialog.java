@@ -14,6 +14,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
@@ -58,23 +59,23 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 		
 
 		MyImage image_title = new MyImage(
-				MyAssetsTools.getRegion(330), 424, 92, 4);//标题
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_HEAD1), 424, 92, 4);//标题
 		MyImage image_title1 = new MyImage(
-				MyAssetsTools.getRegion(329), 424, 572, 4);//标题
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_HEAD0), 424, 572, 4);//标题
 		MyImage image_headHint = new MyImage(
-				MyAssetsTools.getRegion(331), 424, 765, 4);//提示
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_HEAD2), 424, 765, 4);//提示
 		MyImage image_background = new MyImage(
-				MyAssetsTools.getRegion(467), 424, 250, 4);//背景
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 424, 250, 4);//背景
 		MyImage image_background1 = new MyImage(
-				MyAssetsTools.getRegion(467), 424, 730, 4);//背景
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 424, 730, 4);//背景
 		image_frame = new MyImage(
-				MyAssetsTools.getRegion(333), 260, 175, 4);//框
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_HEAD4), 260, 175, 4);//框
 		MyImage image_frame1 = new MyImage(
-				MyAssetsTools.getRegion(333), 424, 695, 4);//框
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_HEAD4), 424, 695, 4);//框
 		button_sure = new MyImgButton(MyAssetsTools
-				.getRegion(49), 424, 375, "sure", 4);
+				.getRegion(PAK_ASSETS.IMG_BUTTON21), 424, 375, "sure", 4);
 		button_sure1 = new MyImgButton(MyAssetsTools
-				.getRegion(49), 424, 855, "sure1", 4);
+				.getRegion(PAK_ASSETS.IMG_BUTTON21), 424, 855, "sure1", 4);
 		group.addActor(mengban);		
 		group_dialog.addActor(image_background);
 		group_dialog.addActor(image_background1);
@@ -89,10 +90,10 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 		// and match the headId arithmetic in touchUp.
 		for (int i = 0; i < 4; i++) {
 			group_dialog.addActor(new MyImage(
-					MyAssetsTools.getRegion(559), i * 110 + 260,
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_TREASUREHUNT7), i * 110 + 260,
 					175, 4));
 			group_dialog.addActor(new MyImage(
-					MyAssetsTools.getRegion(559), i * 110 + 260,
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_TREASUREHUNT7), i * 110 + 260,
 					285, 4));
 			group_dialog.addActor(new MyImgButton(MyAssetsTools
 					.getRegion(MyUITools.headRoleID[i]), i * 110 + 260, 175, i

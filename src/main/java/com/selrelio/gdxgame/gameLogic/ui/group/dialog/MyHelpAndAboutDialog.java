@@ -15,6 +15,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.message.GameSpecial;
@@ -68,8 +69,8 @@ public class MyHelpAndAboutDialog extends MyGroup implements MyDialog {
 		GShapeSprite mengban = new GShapeSprite();
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(467), 429, 250, 4);// 背景
-		image_title = new MyImage(MyAssetsTools.getRegion(334), 424, 92, 4);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 429, 250, 4);// 背景
+		image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT0), 424, 92, 4);
 		Label label_help = new Label(
 				"下铲: 点击下铲按钮人物下铲。\n"
 						+ "跳跃: 点击跳跃按钮人物跳跃。\n"
@@ -118,18 +119,18 @@ public class MyHelpAndAboutDialog extends MyGroup implements MyDialog {
 		group_help.setVisible(true);
 		group_about.setVisible(false);
 		// 显示标签帮助
-		image_help = new MyImage(335,659, 200, 4);
+		image_help = new MyImage(PAK_ASSETS.IMG_HELPANDABOUT1,659, 200, 4);
 		// These names are the keys touchUp compares against; renaming one here without changing it
 		// there disables that tab.
 		image_help.setName("ghelp");
 		image_help.setTouchable(Touchable.enabled);
 		// 显示标签 关于
-		image_about = new MyImage(345, 659, 315, 4);
+		image_about = new MyImage(PAK_ASSETS.IMG_HELPANDABOUT5, 659, 315, 4);
 		image_about.setName("about");
 		image_about.setTouchable(Touchable.enabled);
 
 		// 取消按钮
-		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(39), 665, 92, "cancel", 4);
+		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 665, 92, "cancel", 4);
 		group_help.addActor(label_help);
 		// 关于标签
 		group_about.addActor(label_gameName);
@@ -175,19 +176,19 @@ public class MyHelpAndAboutDialog extends MyGroup implements MyDialog {
 			}
 			System.out.println(index);
 			if (index.equals("ghelp")) {  // 操作说明界面
-				image_title.setTextureRegion(MyAssetsTools.getRegion(334));
-				image_help.setTextureRegion(MyAssetsTools.getRegion(335));
-				image_about.setTextureRegion(MyAssetsTools.getRegion(345));
+				image_title.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT0));
+				image_help.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT1));
+				image_about.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT5));
 				group_help.setVisible(true);
 				group_about.setVisible(false);
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			} else if (index.equals("about")) { // 关于游戏界面
-				image_title.setTextureRegion(MyAssetsTools.getRegion(343));
-				image_about.setTextureRegion(MyAssetsTools.getRegion(344));
-				image_help.setTextureRegion(MyAssetsTools.getRegion(342));
+				image_title.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT3));
+				image_about.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT4));
+				image_help.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT2));
 				group_help.setVisible(false);
 				group_about.setVisible(true);
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			} else if (index.equals("cancel")) { // 取消
 				Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
 				GSimpleAction freeAction = new GSimpleAction() {
@@ -201,7 +202,7 @@ public class MyHelpAndAboutDialog extends MyGroup implements MyDialog {
 					}
 				};
 				group.addAction(Actions.sequence(action,freeAction));
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 			}
 		}
 	}

@@ -28,6 +28,7 @@ import com.selrelio.gdxgame.core.assets.GAssetsManager;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.tools.GTools;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GSound;
@@ -147,39 +148,39 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 	@Override
 	public Group getGroup() {
 		
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(467), 424, 210, 4);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 424, 210, 4);
 		
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(398), 424, 52, 4);
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_LUCKDRAW0), 424, 52, 4);
 		
-		image_text = new MyImage(MyAssetsTools.getRegion(399), 430, 360, 4);
+		image_text = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_LUCKDRAW1), 430, 360, 4);
 		image_text.standOut(1.15f);
 		
 		//初始化按钮
 		switch (GameSpecial.button) {
 		case 0:
 			if (GMain.payInter.getAB()==0||GMain.payInter.getAB()==4) {
-				button_buyAll = new MyImgButton(MyAssetsTools.getRegion(74), 284, 435, "buyAll", 4);
+				button_buyAll = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON45), 284, 435, "buyAll", 4);
 			}else {
-				button_buyAll = new MyImgButton(MyAssetsTools.getRegion(77), 284, 435, "buyAll", 4);
+				button_buyAll = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48), 284, 435, "buyAll", 4);
 			}
-			button_undo = new MyImgButton(MyAssetsTools.getRegion(75), 564, 435, "undo", 4);
+			button_undo = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON46), 564, 435, "undo", 4);
 			// Buttons start fully transparent and fade in after a card is revealed.
 			button_buyAll.setColor(1, 1, 1, 0);
 			button_undo.setColor(1, 1, 1, 0);
 			break;
 		case 1:
-			button_buyAll = new MyImgButton(MyAssetsTools.getRegion(84), 588, 421, "buyAll", 4);
-			button_undo = new MyImgButton(MyAssetsTools.getRegion(282), GameSpecial.addgetRightTop?200:655, 52, "undo", 4);
+			button_buyAll = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 588, 421, "buyAll", 4);
+			button_undo = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT15), GameSpecial.addgetRightTop?200:655, 52, "undo", 4);
 			button_buyAll.setColor(1, 1, 1, 0);
 			button_undo.setColor(1, 1, 1, 0);
 			break;
 		case 2:
 			if (GameSpecial.price==0) {
-				button_buyAll = new MyImgButton(MyAssetsTools.getRegion(74), 588, 421, "buyAll", 4);
+				button_buyAll = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON45), 588, 421, "buyAll", 4);
 			}else {
-				button_buyAll = new MyImgButton(MyAssetsTools.getRegion(77), 588, 421, "buyAll", 4);
+				button_buyAll = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON48), 588, 421, "buyAll", 4);
 			}
-			button_undo = new MyImgButton(MyAssetsTools.getRegion(281), GameSpecial.addgetRightTop?190:655, 52, "undo", 4);
+			button_undo = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT14), GameSpecial.addgetRightTop?190:655, 52, "undo", 4);
 			button_buyAll.setColor(1, 1, 1, 0);
 			button_undo.setColor(1, 1, 1, 0);
 			break;
@@ -193,25 +194,25 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 		group.addActor(image_title);
 		//如果要加右上角的按钮
 		if (GameSpecial.addgetRightTop) {
-			button_y = new MyImage(MyAssetsTools.getRegion(294), 660, 52, button_buyAll.getName(), 4, Touchable.enabled);
+			button_y = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT35), 660, 52, button_buyAll.getName(), 4, Touchable.enabled);
 		}
 		
 		// Cards are named "0".."7" and frames "frame0".."frame7". Row y=175 holds 0-3 and row
 		// y=285 holds 4-7, at x = 260, 370, 480, 590.
 		for (int i = 0; i < 4; i++) {
-			MyImage image = new MyImage(MyAssetsTools.getRegion(250), 260 + i * 110, 175, "frame"+i, 4, Touchable.disabled);
+			MyImage image = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO13), 260 + i * 110, 175, "frame"+i, 4, Touchable.disabled);
 			image.setOrigin(image.getWidth()/2, image.getHeight()/2);
 			group.addActor(image);
 			
-			MyImage image1 = new MyImage(MyAssetsTools.getRegion(250), 260 + i * 110, 285, "frame"+(i+4), 4, Touchable.disabled);
+			MyImage image1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO13), 260 + i * 110, 285, "frame"+(i+4), 4, Touchable.disabled);
 			image1.setOrigin(image1.getWidth()/2, image1.getHeight()/2);
 			group.addActor(image1);
 			
-			MyImage imageFan = new MyImage(MyAssetsTools.getRegion(400), 260 + i * 110, 175, i+"", 4, Touchable.enabled);
+			MyImage imageFan = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_LUCKDRAW2), 260 + i * 110, 175, i+"", 4, Touchable.enabled);
 			imageFan.setOrigin(imageFan.getWidth()/2, imageFan.getHeight()/2);
 			groupClick.addActor(imageFan);
 			
-			MyImage imageFan1 = new MyImage(MyAssetsTools.getRegion(400), 260 + i * 110, 285, (i+4)+"", 4, Touchable.enabled);
+			MyImage imageFan1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_LUCKDRAW2), 260 + i * 110, 285, (i+4)+"", 4, Touchable.enabled);
 			imageFan1.setOrigin(imageFan.getWidth()/2, imageFan.getHeight()/2);
 			groupClick.addActor(imageFan1);
 		}
@@ -271,7 +272,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 		}, delay(0.3f), scaleTo(scaleNum/image.getWidth(),scaleNum/image.getHeight(), 0.3f)));
 		group.findActor("frame"+i).addAction(sequence(delay(0.4f), scaleTo(0, 1, 0.3f), delay(0.3f), scaleTo(1, 1, 0.3f)));
 
-		GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(426), "x"+gift.getNum(), "x", -4, 4);
+		GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER15), "x"+gift.getNum(), "x", -4, 4);
 		num_magic.setScale(0);
 		num_magic.setPosition(image.getX(), image.getY()+33);
 		// The count appears at 1s, after the flip has finished (0.4 + 0.3 + 0.3 = 1.0s). The name
@@ -400,7 +401,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 			if (index.equals("0")||index.equals("1")||index.equals("2")||index.equals("3")
 					||index.equals("4")||index.equals("5")||index.equals("6")||index.equals("7")) {
 			
-				GSound.playSound(63);
+				GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 				image_text.setVisible(false);
 				// One draw per dialog: no card takes a tap once one is taken, during its flip too.
 				groupClick.setTouchable(Touchable.disabled);
@@ -426,7 +427,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 						if (GMain.payInter.getAB()!=3) {
 							image.setTextureRegion(MyAssetsTools.getRegion(luck.getImage()+".png"));
 						}else {
-							image.setTextureRegion(MyAssetsTools.getRegion(523));
+							image.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT30));
 						}
 						
 						
@@ -443,10 +444,10 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 							break;
 						}
 						image.addAction(scaleTo(scaleNumTemp/image.getWidth(),scaleNumTemp/image.getWidth(), 0.3f));
-						image_frame.setTextureRegion(MyAssetsTools.getRegion(260));
+						image_frame.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO26));
 						image_frame.addAction(scaleTo(1, 1, 0.3f));
 						
-						GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(426), "x"+luck.getNum(), "x", -4, 4);
+						GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER15), "x"+luck.getNum(), "x", -4, 4);
 						num_magic.setOrigin(num_magic.getWidth()/2, num_magic.getHeight()/2);
 						num_magic.setPosition(image.getX(), image.getY()+33);
 						num_magic.setScale(0);
@@ -455,7 +456,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 							group.addActor(num_magic);
 						}
 						final GEffectGroup effect = new GEffectGroup();
-						MyParticleTools.getUIp(57).create(image.getX(), image.getY(), effect);
+						MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_TONGGUANJL_BOOM).create(image.getX(), image.getY(), effect);
 						group.addActor(effect);
 						
 						if (GMain.payInter.getAB()!=3) {
@@ -482,7 +483,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 						
 						MyReward.addReward(luck.getType(), luck.getNum());
 						
-						GSound.playSound(15);
+						GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 						
 						MyHit.hint("恭喜您获得"+luck.getType()+"X"+luck.getNum(), Color.WHITE, 25);
 						
@@ -493,7 +494,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 							public boolean act(float delta) {
 								index++;
 								if (index%10==0) {
-									MyParticleTools.getUIp(0).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450), effect);
+									MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_BOMBSTAR).create(GTools.getRandom(30, 818), GTools.getRandom(30, 450), effect);
 								}
 								
 								return false;
@@ -524,7 +525,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 						if (GMain.payInter.getAB()==3) {
 							addlabel();
 							if (GameSpecial.hand) {
-								MyParticleTools.getUIp(54).create(button_buyAll.getX(), button_buyAll.getY(), group);
+								MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_TEACH_FINGER).create(button_buyAll.getX(), button_buyAll.getY(), group);
 							}
 							if (!MyUITools.isNoAandAD()) {
 								GameSpecial.isCZorHH=1;
@@ -551,7 +552,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 				
 				if (GMain.payInter.getAB()!=3) {
 					if (GameSpecial.hand) {
-						MyParticleTools.getUIp(54).create(button_buyAll.getX(), button_buyAll.getY(), group).setRotation(-80);
+						MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_TEACH_FINGER).create(button_buyAll.getX(), button_buyAll.getY(), group).setRotation(-80);
 					}
 				}
 				

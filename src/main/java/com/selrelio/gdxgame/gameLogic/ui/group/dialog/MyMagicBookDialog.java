@@ -13,6 +13,7 @@ import com.selrelio.gdxgame.core.actor.GNumSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
@@ -57,30 +58,30 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 	@Override
 	public Group getGroup() {
 		MyImage image_background = new MyImage(MyAssetsTools
-				.getRegion(268), 424, 260,
+				.getRegion(PAK_ASSETS.IMG_FRAG05), 424, 260,
 				4);
 
 		MyImage image_title = new MyImage(MyAssetsTools
-				.getRegion(249), 424, 75,
+				.getRegion(PAK_ASSETS.IMG_FABAO12), 424, 75,
 				4);
 
 		MyImage image_frame = new MyImage(MyAssetsTools
-				.getRegion(251), 760, 120,
+				.getRegion(PAK_ASSETS.IMG_FABAO14), 760, 120,
 				4);
 
 		// Shows getMagicSize() over the total, e.g. "5/20".
 		GNumSprite num_magic = new GNumSprite(
-				MyAssetsTools.getRegion(252),
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO15),
 				MyData.gameData.getMagicSize() + "/" + (int)num, "/",
 				-4, 4);
 		num_magic.setPosition(image_frame.getX(), image_frame.getY() - 2);
 
 		MyImgButton button_left = new MyImgButton(MyAssetsTools
-				.getRegion(534), 65, 295, "left",
+				.getRegion(PAK_ASSETS.IMG_SHOP0), 65, 295, "left",
 				4);
 
 		MyImgButton button_right = new MyImgButton(MyAssetsTools
-				.getRegion(535), 765, 295, "right",
+				.getRegion(PAK_ASSETS.IMG_SHOP1), 765, 295, "right",
 				4);
 
 		// Background goes in first and the scrolling grid right after, so title, frame, counter
@@ -130,7 +131,7 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 			magic = MyMagic.magicData.get(i);
 
 			image_frame = new MyImage(MyAssetsTools
-					.getRegion(250), i
+					.getRegion(PAK_ASSETS.IMG_FABAO13), i
 					% (row + col) * 130 + 157, i
 					/ (row + col) * 110 + 180, 4);
 			image_frame.setName("magic" + (magic.getId()));
@@ -213,7 +214,7 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 			System.out.println(index);
 
 			if (index.equals("right")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				int row = (int) (num / 3f);
 				int col, pageNum;
 				if (num % 3 == 0) {
@@ -254,7 +255,7 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 				}
 
 			} else if (index.equals("left")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// At x 0 (within 1 px) the first page is showing, so nothing moves.
 				if (group.findActor("magicGroup").getX() >= -1) {
 

@@ -14,6 +14,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyMagic;
@@ -58,15 +59,15 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 		effect = new GEffectGroup();
 
 		MyImage image_background = new MyImage(MyAssetsTools
-				.getRegion(247), 424, 260,
+				.getRegion(PAK_ASSETS.IMG_FABAO0), 424, 260,
 				4);
 
 		MyImgButton button_treasure = new MyImgButton(
-				MyAssetsTools.getRegion(47), 424, 418,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON19), 424, 418,
 				"treasure", 4);
 
 		MyImgButton button_book = new MyImgButton(MyAssetsTools
-				.getRegion(261), 770, 420, "book", 4);
+				.getRegion(PAK_ASSETS.IMG_FABAO27), 770, 420, "book", 4);
 
 		group.addActor(image_background);
 		
@@ -85,7 +86,7 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 		// Added last so particles draw above everything. When this is skipped, the per-slot
 		// particles from initButton are not shown either.
 		if(GMain.payInter.getAB() != 0){
-			MyParticleTools.getUIp(9)
+			MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_BEGIN)
 					.create(button_treasure.getX(),
 							button_treasure.getY(), effect);
 			group.addActor(effect);
@@ -188,7 +189,7 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 			actor.setPosition((i == 2 ? 265 : 270) * i + 114, 147);
 
 			MyImgButton button_remove = new MyImgButton(MyAssetsTools
-					.getRegion(45), (i == 2 ? 265 : 270) * i
+					.getRegion(PAK_ASSETS.IMG_BUTTON16), (i == 2 ? 265 : 270) * i
 					+ 160, 260, "remove" + i,
 					4);
 
@@ -205,7 +206,7 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 			group_button.addActor(actor);
 			group_button.addActor(button_remove);
 
-			MyParticleTools.getUIp(26)
+			MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_FABAO_BGLIGHT)
 					.create((i == 2 ? 265 : 270) * i + 163,
 							195, effect);
 		}
@@ -238,7 +239,7 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 
 			if (index.equals("remove0") || index.equals("remove1")
 					|| index.equals("remove2")) {
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				// Index 6 is the character right after "remove", the slot number 0 to 2.
 				char temp = index.charAt(6);
 				group_button.findActor("label" + temp).setVisible(true);

@@ -12,6 +12,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
@@ -52,7 +53,7 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 
 	@Override
 	public Group getGroup() {
-		group.addActor(new MyImage(MyAssetsTools.getRegion(268), 424, 260, 4));
+		group.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424, 260, 4));
 		for (int i = 0; i < 3; i++) {
 			group.addActor(new MyImgButton(MyAssetsTools.getRegion(MyUITools.mountName[i]), 95, 160 + i * 80, "mount" + i, 4));
 		}
@@ -79,11 +80,11 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 			return;
 		}
 		if (MyData.gameData.getMountSelectId() != mountID) {
-			group_mount.addActor(new MyImgButton(MyAssetsTools.getRegion(87), 290, 410, "mountSelect", 4));
+			group_mount.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON57), 290, 410, "mountSelect", 4));
 		} else {
-			group_mount.addActor(new MyImage(MyAssetsTools.getRegion(88), 290, 410, 4));
+			group_mount.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON58), 290, 410, 4));
 		}
-		group_mount.addActor(new MyImgButton(MyAssetsTools.getRegion(96), 600, 410, "mountUpgrade", 4));
+		group_mount.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON8), 600, 410, "mountUpgrade", 4));
 	}
 
 	/** Ability radar and level at the mount's level, on the mount upgrade panel's axes and caps. */
@@ -116,7 +117,7 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 				return;
 			}
 			if (index.matches("mount\\d")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				mountID = index.charAt(5) - '0';
 				initMount();
 			} else if (index.equals("mountBuy")) {
@@ -124,12 +125,12 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 					initMount();
 				}
 			} else if (index.equals("mountSelect")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				MyData.gameData.setMountSelectId(mountID);
 				GRecord.writeRecord(0, MyData.gameData);
 				initMount();
 			} else if (index.equals("mountUpgrade")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				group.addActor((MyGroup) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_MOUNTUPGRADE));
 			}
 		}

@@ -17,6 +17,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.exSprite.particle.GParticleSprite;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
@@ -70,12 +71,12 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 		mengban.createRectangle(true, 0, 0, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		// 图框
-		MyImage image_panelBackground = new MyImage(MyAssetsTools.getRegion(268), 424, 244, 4);
-		MyImage image_panelBackground1 = new MyImage(MyAssetsTools.getRegion(269), 255, 244, 4);
-		MyImage image_panelBackground2 = new MyImage(MyAssetsTools.getRegion(271), 607, 247, 4);
-		MyImage image_panelBackground3 = new MyImage(MyAssetsTools.getRegion(270), 424, 57, 4);
+		MyImage image_panelBackground = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424, 244, 4);
+		MyImage image_panelBackground1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG07), 255, 244, 4);
+		MyImage image_panelBackground2 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG09), 607, 247, 4);
+		MyImage image_panelBackground3 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG08), 424, 57, 4);
 		
-		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(39), 645, 117,"upgradeCancel", 4);
+		MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 645, 117,"upgradeCancel", 4);
 		button_cancel.setPosition(765, 57);
 		addActor(mengban);
 		group.addActor(image_panelBackground);
@@ -124,12 +125,12 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 		// Must run after initShape, which reloads lev. The 60/61 split matches the gold-or-diamond
 		// choice in touchUp, and only the diamond tier shows the extra diamond icon.
 		if(lev > 60){	
-			button_gold = new MyImgButton(MyAssetsTools.getRegion(97), 640, 410,"upbygold", 4);
-			image_diamond = new MyImage(MyAssetsTools.getRegion(135),600,410,4);
+			button_gold = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON9), 640, 410,"upbygold", 4);
+			image_diamond = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER139),600,410,4);
 			group_button.addActor(button_gold);
 			group_button.addActor(image_diamond);
 		}else{
-			button_gold = new MyImgButton(MyAssetsTools.getRegion(96), 640, 410,"upbygold", 4);
+			button_gold = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON8), 640, 410,"upbygold", 4);
 			group_button.addActor(button_gold);
 		}
 		// Only i == 1 reaches the body, so one cost label is built, with region 424 at x 630.
@@ -150,7 +151,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 			num_ability.setPosition(400 + i * 230, 413);
 			// Replaced on every rebuild; run hides only the latest instance once the level is
 			// maxed.
-			particleUpgrade = MyParticleTools.getUIp(38).create(button_gold.getX(), button_gold.getY(), group_button);
+			particleUpgrade = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_BUTTON02).create(button_gold.getX(), button_gold.getY(), group_button);
 			group_button.addActor(num_ability);
 		}
 		group.addActor(group_button);
@@ -284,7 +285,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
         group_progress.clear();
 		for(int i = 0; i < 8;i++){
 			if(i > 5){
-				GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(429),(int)ability[i],"",-2,4 );
+				GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4),(int)ability[i],"",-2,4 );
 				num_ability.setPosition(527+(i-6)*164, 348);
 				group_progress.addActor(num_ability);
 			}else{
@@ -294,7 +295,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 				// The clip width is the bar width times cur/max, plus 1. A 200 px bar at half its
 				// max shows 101 px.
 				group_clip.setClip((int)(image_progress.getX()-image_progress.getWidth()/2), (int)(image_progress.getY()-image_progress.getHeight()/2), (int)(image_progress.getWidth()*(ability1[i*2] / ability1[i*2+1])) + 1, (int)image_progress.getHeight());
-				GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(428),i == 5 ?
+				GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER3),i == 5 ?
 					"0.0"
 				:new DecimalFormat(".0").format(ability1[i*2]),".",-2,4 );
 				num_ability.setPosition(716, 142+i*34.5f);
@@ -303,8 +304,8 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 				group_progress.addActor(group_clip);
 			}
 		}
-		MyImage image1 =new MyImage(MyAssetsTools.getRegion(143), 755,176, 4);
-		MyImage image2 =new MyImage(MyAssetsTools.getRegion(143), 740,350, 4);
+		MyImage image1 =new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER146), 755,176, 4);
+		MyImage image2 =new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER146), 740,350, 4);
 		// The arrow row cycles every 5 levels, and multiples of 5 map to the last row. Lev 7 gives
 		// row 1 (y 176), and lev 10 gives row 4 (y 281). Its name "arrows" is looked up in touchUp
 		// to place the upgrade particle.
@@ -335,7 +336,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 			if(index == null || pointer > 1) return;
 			System.out.println(tempActor.getName());
 			if(index.equals("upgradeCancel")){
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				Action action1 = Actions.scaleTo(0f, 0f, 0.3f, Interpolation.swingIn);
 				GSimpleAction gsimple = new GSimpleAction(){
 					@Override
@@ -356,7 +357,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 						MyData.gameData.addGolds(-cost);
 						MyData.gameData.addMountLevs(MyMountDialog.mountID, 1);
 						MyData.dailyData.addMountUpgradeNum(1);
-						GSound.playSound(64);
+						GSound.playSound(PAK_ASSETS.SOUND_U_LEVEL_UP);
 						// The achievement is saved only on the upgrade that lands exactly on the
 						// max level.
 						if(MyData.gameData.getMountLev()[MyMountDialog.mountID]==MyMount.mountData.get(MyMountDialog.mountID).getLevelMax()){
@@ -364,7 +365,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 							GRecord.writeRecord(1, MyData.achieventData);
 						}
 					}else{
-						GSound.playSound(61);
+						GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 						MyHit.hint("金币不足", new Color(Color.WHITE), 75);
 						MyUITools.lockOfDG();
 						isRefresh = false;
@@ -374,13 +375,13 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 						MyData.gameData.addDiamonds(-cost);
 						MyData.gameData.addMountLevs(MyMountDialog.mountID, 1);
 						MyData.dailyData.addMountUpgradeNum(1);
-						GSound.playSound(64);
+						GSound.playSound(PAK_ASSETS.SOUND_U_LEVEL_UP);
 						if(MyData.gameData.getMountLev()[MyMountDialog.mountID]==MyMount.mountData.get(MyMountDialog.mountID).getLevelMax()){
 							MyData.achieventData.saveAchievementData(MyAchieventData.AchievementType.GetMaxMount, 1);
 							GRecord.writeRecord(1, MyData.achieventData);
 						}
 					}else{
-						GSound.playSound(61);
+						GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 						MyHit.hint("钻石不足", new Color(Color.WHITE), 75);
 						MyUITools.lockOfDG();
 						isRefresh = false;
@@ -396,10 +397,10 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 				initProgress();
 				if(index.equals("upbygold")){
 					GEffectGroup effectUpgrade = new GEffectGroup();
-					MyParticleTools.getUIp(40).create(425, 230, effectUpgrade);
-					MyParticleTools.getUIp(39).create(group.findActor("arrows").getX()-255,group.findActor("arrows").getY(), effectUpgrade);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_LIGHT01).create(425, 230, effectUpgrade);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_JINDUTIAO).create(group.findActor("arrows").getX()-255,group.findActor("arrows").getY(), effectUpgrade);
 					group.addActor(effectUpgrade);
-					MyParticleTools.getUIp(41).create(424, 240,group);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_SJL).create(424, 240,group);
 				}
 			}
 		}

@@ -14,6 +14,7 @@ import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyGroup;
@@ -94,14 +95,14 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
 
 		// 背景
 		MyImage image_background = new MyImage(
-				MyAssetsTools.getRegion(268), 424, 240, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424, 240, 4);
 		// 标题
 		MyImage image_title = new MyImage(
-				MyAssetsTools.getRegion(410), 424, 56, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_NOTICE1), 424, 56, 4);
 		// 内容
 		if (noticeIDs[0] == DOWNLOADID) {
 			image_text = new MyImage(
-					MyAssetsTools.getRegion(416), 424, 235, "text",
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_NOTICE7), 424, 235, "text",
 					4, Touchable.enabled);
 		} else {
 			// noticeID is still 0 here, so the first entry is shown.
@@ -111,11 +112,11 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
 		}
 		// 确认按钮
 		MyImage button_sure = new MyImage(
-				MyAssetsTools.getRegion(52), 424, 405, "sure",
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON24), 424, 405, "sure",
 				4, Touchable.enabled);
 		// x = 847 - 80 = 767.
 		MyImgButton button_cancel = new MyImgButton(
-				MyAssetsTools.getRegion(39), 847 - 80, 56, "cancel",
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 847 - 80, 56, "cancel",
 				4);
 		// The mask goes on the dialog itself, not on group, so it stays full size while group
 		// scales.
@@ -128,7 +129,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
 		// DOWNLOADID. Otherwise they stay null, which is why the listener checks them for null.
 		if (noticeIDs[0] == DOWNLOADID) {
 			button_refresh = new MyImgButton(
-					MyAssetsTools.getRegion(417), 580, 290, "refresh",
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_NOTICE8), 580, 290, "refresh",
 					4);
 			group.addActor(button_refresh);// 添加刷新按钮
 			DownloadTools downloadTools = new DownloadTools();
@@ -182,7 +183,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
 			}
 			System.out.println(tempActor.getName());
 			if (index.equals("text")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// A plain tap on the text only plays the sound. Only a swipe changes the page.
 				if (isDragged) {
 					System.out.println(noticeID + "===" + (noticeIDs.length - 1));
@@ -197,7 +198,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
 					// other entry hides both.
 					if (noticeIDs[noticeID] == DOWNLOADID) {
 
-						image.setTextureRegion(MyAssetsTools.getRegion(416));
+						image.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NOTICE7));
 						if (image_2vma != null) {
 							image_2vma.setVisible(true);
 						}
@@ -231,19 +232,19 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
 					// sequence runs action1 only after the 0.3 s shrink has finished, so free()
 					// happens once the dialog is invisible.
 					group.addAction(Actions.sequence(action, action1));
-					GSound.playSound(62);
+					GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				}
 				noticeID += 1;
 				if (noticeID > noticeIDs.length - 1) {
 					noticeID = 0;
 				}
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				MyImage image = (MyImage) group.findActor(
 						"text");
 				if (noticeIDs[noticeID] == DOWNLOADID) {
 
 					image.setTextureRegion(MyAssetsTools
-							.getRegion(416));
+							.getRegion(PAK_ASSETS.IMG_NOTICE7));
 					if (image_2vma != null) {
 						image_2vma.setVisible(true);
 					}
@@ -272,7 +273,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
 					}
 				};
 				group.addAction(Actions.sequence(action, action1));
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 			} else if (index.equals("refresh")) {
 				System.out.println("=========");
 				new FileClient("http://www.downloads.example/game00.jpg", "test.jpg");

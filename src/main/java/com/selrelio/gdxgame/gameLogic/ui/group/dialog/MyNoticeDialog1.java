@@ -13,6 +13,7 @@ import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyGroup;
@@ -88,22 +89,22 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
 
 		// 背景
 		MyImage image_background = new MyImage(MyAssetsTools
-				.getRegion(268), 424, 230, 4);
+				.getRegion(PAK_ASSETS.IMG_FRAG05), 424, 230, 4);
 		// 标题
 		MyImage image_title = new MyImage(MyAssetsTools
-				.getRegion(410), 424, 68,
+				.getRegion(PAK_ASSETS.IMG_NOTICE1), 424, 68,
 				4);
 		// 内容
 		image_text = new MyImage(MyAssetsTools
-				.getRegion(416), 424, 260, "text",
+				.getRegion(PAK_ASSETS.IMG_NOTICE7), 424, 260, "text",
 				4, Touchable.enabled);
 		// 确认按钮（未添加到组中）
 		MyImage button_sure = new MyImage(MyAssetsTools
-				.getRegion(52), 424, 350, "sure", 4,
+				.getRegion(PAK_ASSETS.IMG_BUTTON24), 424, 350, "sure", 4,
 				Touchable.enabled);
 		// x = 847 - 82 = 765.
 		MyImgButton button_cancel = new MyImgButton(MyAssetsTools
-				.getRegion(39), 847 - 82, 65, "cancel",
+				.getRegion(PAK_ASSETS.IMG_BUTTON10), 847 - 82, 65, "cancel",
 				4);
 		// The mask stays on the dialog, outside the scaling group.
 		addActor(mengban);// 添加遮罩
@@ -115,7 +116,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
 		// refresh action depends on it.
 		if (noticeIDs[0] == DOWNLOADID) {
 			button_refresh = new MyImgButton(MyAssetsTools
-					.getRegion(417), 660, 370, "refresh",
+					.getRegion(PAK_ASSETS.IMG_NOTICE8), 660, 370, "refresh",
 					4);
 			group.addActor(button_refresh);// 添加刷新按钮
 			downloadTools = new DownloadTools();// 下载公告控件
@@ -165,7 +166,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
 			}
 			System.out.println(tempActor.getName());
 			if (index.equals("text")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				if (isDragged) {
 					System.out.println(noticeID + "===" + (noticeIDs.length - 1));
 					noticeID += 1;
@@ -178,7 +179,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
 					// Shows the download image and the refresh button again, if they exist.
 					if (noticeIDs[noticeID] == DOWNLOADID) {
 
-						image.setTextureRegion(MyAssetsTools.getRegion(416));
+						image.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NOTICE7));
 						if (image_2vma != null) {
 							image_2vma.setVisible(true);
 						}
@@ -204,13 +205,13 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
 				if (noticeID > noticeIDs.length - 1) {
 					noticeID = 0;
 				}
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				MyImage image = (MyImage) group.findActor(
 						"text");
 				if (noticeIDs[noticeID] == DOWNLOADID) {
 
 					image.setTextureRegion(MyAssetsTools
-							.getRegion(416));
+							.getRegion(PAK_ASSETS.IMG_NOTICE7));
 					if (image_2vma != null) {
 						image_2vma.setVisible(true);
 					}
@@ -239,7 +240,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
 					}
 				};
 				group.addAction(Actions.sequence(action, action1));
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 			} else if (index.equals("refresh")) {
 				System.out.println("=========");
 				new FileClient("http://www.downloads.example/game00.jpg", "test.jpg");

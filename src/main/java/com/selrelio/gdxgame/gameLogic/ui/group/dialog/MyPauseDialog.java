@@ -8,6 +8,7 @@ import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.tools.MyUItools;
 import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GStage;
@@ -60,19 +61,19 @@ public class MyPauseDialog extends MyGroup implements MyDialog {
 
 		// 背景
 		MyImage image_background = new MyImage(MyAssetsTools
-				.getRegion(467), 424, 210, 4);
+				.getRegion(PAK_ASSETS.IMG_GONGGAO001), 424, 210, 4);
 		// 标题
 		MyImage image_title = new MyImage(MyAssetsTools
-				.getRegion(484), 424, 95, 4);
+				.getRegion(PAK_ASSETS.IMG_PUBLIC2), 424, 95, 4);
 
 		// The three buttons are spaced 70 px apart: y = 175, 245, 315.
 		MyImgButton button_chaozhilb = new MyImgButton(MyAssetsTools
-				.getRegion(94), 424, 175, "chaozhilb", 4);
+				.getRegion(PAK_ASSETS.IMG_BUTTON63), 424, 175, "chaozhilb", 4);
 		MyImgButton button_resumeGame = new MyImgButton(MyAssetsTools
-				.getRegion(72), 424, 245, "resumeGame",
+				.getRegion(PAK_ASSETS.IMG_BUTTON42), 424, 245, "resumeGame",
 				4);
 		MyImgButton button_returnMain = new MyImgButton(MyAssetsTools
-				.getRegion(73), 424, 315, "returnMain", 4);
+				.getRegion(PAK_ASSETS.IMG_BUTTON43), 424, 315, "returnMain", 4);
 
 		group.addActor(mengban);// 添加遮罩
 		group.addActor(image_background);// 添加背景

@@ -21,6 +21,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.ShowAdCallBack;
 import com.selrelio.gdxgame.core.exSprite.particle.GParticleSprite;
 import com.selrelio.gdxgame.core.tools.MyUItools;
@@ -109,13 +110,13 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		if(adDiam!=null){
 			adDiam.clearChildren();
 		}
-		MyImage diamond = new MyImage(MyAssetsTools.getRegion(315),166,380,4);
-		MyImage adImage =new MyImage(MyAssetsTools.getRegion(313),242,290,2);
-		MyImage imageTime=new MyImage(MyAssetsTools.getRegion(312),114,450,4) ;
-		final GNumSprite time = new GNumSprite(MyAssetsTools.getRegion(318), "0", ":", 0, 4);
+		MyImage diamond = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO18),166,380,4);
+		MyImage adImage =new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO16),242,290,2);
+		MyImage imageTime=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO15),114,450,4) ;
+		final GNumSprite time = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO20), "0", ":", 0, 4);
 		time.setPosition(210,450);
 		
-		MyImgButton diam=new MyImgButton(MyAssetsTools.getRegion(316),155,415,"diam",4);
+		MyImgButton diam=new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO19),155,415,"diam",4);
 		diam.addListener(new MyInputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,int pointer, int button) {
@@ -223,10 +224,10 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		Label label_pet = new Label(MyUITools.petNames[petNum], new Label.LabelStyle(MyAssets.font, Color.WHITE));
 		label_pet.setFontScale(1.5f);
 		label_pet.setPosition(424-label_pet.getWidth()/2, image_pet.getY()-180);
-		final MyImgButton button_select = new MyImgButton(MyAssetsTools.getRegion(49), 440, 385, "sure", 4);
+		final MyImgButton button_select = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON21), 440, 385, "sure", 4);
 		button_select.setVisible(false);
 		
-		GParticleSprite particleMount = MyParticleTools.getUIp(24).create(image_pet.getX(), image_pet.getY(), effect);
+		GParticleSprite particleMount = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_CHONGWU_BG).create(image_pet.getX(), image_pet.getY(), effect);
 		
 		group_petBuy.addActor(particleMount);
 		group_petBuy.addActor(image_pet);
@@ -236,7 +237,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		for(int i = 0; i < num; i++){
 			// Centres the stars under the label: with num 3 and star width w, they sit at centre +
 			// 10 - w, centre + 10 and centre + 10 + w.
-			MyImage image_star = new MyImage(MyAssetsTools.getRegion(461), label_pet.getX()+label_pet.getWidth()/2+10-MyAssetsTools.getRegion(461).getRegionWidth()*(num-1)*0.5f+MyAssetsTools.getRegion(461).getRegionWidth()*i, 125, 4);
+			MyImage image_star = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET5), label_pet.getX()+label_pet.getWidth()/2+10-MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET5).getRegionWidth()*(num-1)*0.5f+MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET5).getRegionWidth()*i, 125, 4);
 			group_petBuy.addActor(image_star);
 		}
 	
@@ -252,7 +253,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 						@Override
 						public boolean act(float delta) {
 							button_select.setVisible(true);
-							GSound.playSound(63);
+							GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 							if(!MyData.teach.isPlayFisrtRank()){
 								MyData.teach.teach(440, 387);
 							}
@@ -331,25 +332,25 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 						image_select.setVisible(false);
 						MyImage rightFrame = (MyImage) group.findActor(
 								"petPosition" + MyData.gameData.getPetSelectId());
-						rightFrame.setTextureRegion(MyAssetsTools.getRegion(460));
+						rightFrame.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET4));
 						MyData.gameData.setPetSelectId(-1);
-						GSound.playSound(62);
+						GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 						return;
 					}
 					MyImage lastFrame = (MyImage) group.findActor(
 							"petPosition" + MyData.gameData.getPetSelectId());
 					if (lastFrame != null) {
-						lastFrame.setTextureRegion(MyAssetsTools.getRegion(460));
+						lastFrame.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET4));
 					}
 					MyImage rightFrame=(MyImage)tempActor;
-					rightFrame.setTextureRegion(MyAssetsTools.getRegion(459));
+					rightFrame.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET34));
 					image_circle.setVisible(true);
 					image_select.setVisible(true);
 					image_circle.setPosition(tempActor.getX()+65, 145);
 					image_select.setPosition(tempActor.getX()+65, 145);
 					MyData.gameData.setPetSelectId(Integer.parseInt(index.substring(11, index.length())));
 					System.out.println(Integer.parseInt(index.substring(11, index.length())) + "====iindex");
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					if(!MyData.teach.isMainQuest()){
 						if(MyUITools.isNoAandBestirAd()){
 							MyData.teach.removeTeach();
@@ -362,7 +363,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 
 			}
 			if (index.equals("goldPet") || index.equals("diamondPet")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// The order of checks is: daily limit, then funds, then whether any unowned pet is
 				// left. Currency is taken only after all three pass.
 				if (MyData.gameData.getPetTimes() >= 10) {
@@ -406,7 +407,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 				// Stored as a byte; with the limit of 10 this never gets near the byte range.
 				MyData.gameData.setPetTimes((byte) (MyData.gameData.getPetTimes() + 1));
 				liangyuan1.setText("每日限抽（" + MyData.gameData.getPetTimes() + "/10）次");
-				GSound.playSound(15);
+				GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 				MyHit.hint("恭喜获得新宠物", new Color(Color.WHITE), 25);
 				MyData.dailyData.addNewPetNum(1);
 				MyData.achieventData.saveAchievementData(MyAchieventData.AchievementType.GetPet, 1);
@@ -447,10 +448,10 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 				final Label label_pet = new Label(MyUITools.petNames[petNum], new Label.LabelStyle(MyAssets.font, Color.WHITE));
 				label_pet.setFontScale(1.5f);
 				label_pet.setPosition(424-label_pet.getWidth()/2, image_pet.getY()-180);
-				final MyImgButton button_select = new MyImgButton(MyAssetsTools.getRegion(49), 440, 385, "sure", 4);
+				final MyImgButton button_select = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON21), 440, 385, "sure", 4);
 				button_select.setVisible(false);
 				
-				GParticleSprite particleMount = MyParticleTools.getUIp(24).create(image_pet.getX(), image_pet.getY(), effect);
+				GParticleSprite particleMount = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_CHONGWU_BG).create(image_pet.getX(), image_pet.getY(), effect);
 				
 				group_petBuy.addActor(particleMount);
 				group_petBuy.addActor(image_pet);
@@ -458,7 +459,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 				group_petBuy.addActor(button_select);
 				int num = pet.getStar();
 				for(int i = 0; i < num; i++){
-					MyImage image_star = new MyImage(MyAssetsTools.getRegion(461), label_pet.getX()+label_pet.getWidth()/2+10-MyAssetsTools.getRegion(461).getRegionWidth()*(num-1)*0.5f+MyAssetsTools.getRegion(461).getRegionWidth()*i, 125, 4);
+					MyImage image_star = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET5), label_pet.getX()+label_pet.getWidth()/2+10-MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET5).getRegionWidth()*(num-1)*0.5f+MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET5).getRegionWidth()*i, 125, 4);
 					group_petBuy.addActor(image_star);
 				}
 			
@@ -472,7 +473,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 								@Override
 								public boolean act(float delta) {
 									button_select.setVisible(true);
-									GSound.playSound(63);
+									GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 									if(!MyData.teach.isPlayFisrtRank()){
 										MyData.teach.teach(440, 387);
 									}
@@ -490,7 +491,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 				group.addActor(group_petBuy);
 			}
 			if (index.equals("sure")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// Closing the reveal rebuilds the pet list so the new pet shows up and list_pet
 				// includes it, then the ad area, which drops the ad once no ad pet is left.
 				group_petBuy.remove();
@@ -520,11 +521,11 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 
 	@Override
 	public Group getGroup() {
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(268),424,260,4);
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(433),424,72,4);
-		MyImage image_egg = new MyImage(MyAssetsTools.getRegion(434),130+15,285,4);
-		MyImgButton button_gold = new MyImgButton(MyAssetsTools.getRegion(53),155,255,"goldPet",4);
-		MyImgButton button_diamond = new MyImgButton(MyAssetsTools.getRegion(54),155,415,"diamondPet",4);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05),424,260,4);
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET0),424,72,4);
+		MyImage image_egg = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET1),130+15,285,4);
+		MyImgButton button_gold = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON25),155,255,"goldPet",4);
+		MyImgButton button_diamond = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON26),155,415,"diamondPet",4);
 		liangyuan1=new Label("每日限抽（" + (int)MyData.gameData.getPetTimes() + "/10）次", new Label.LabelStyle(MyAssets.font,new Color(new Color(Color.WHITE))));
 		liangyuan1.setPosition(60,60+5);
 		group.addActor(image_background);
@@ -534,8 +535,8 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		group.addActor(button_gold);
 		group.addActor(liangyuan1);
 		group.addActor(button_diamond);
-		MyParticleTools.getUIp(22).create(button_gold.getX(), button_gold.getY(), effect);
-		MyParticleTools.getUIp(23).create(button_diamond.getX(),button_diamond.getY()-165+15, effect);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_CHONGWUDAN01).create(button_gold.getX(), button_gold.getY(), effect);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_CHONGWUDAN02).create(button_diamond.getX(),button_diamond.getY()-165+15, effect);
 		group.addActor(effect);
 		return group;
 	}
@@ -600,7 +601,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 			
 			// Cards are 180 px apart, starting at x 350; the id in the name is what touchUp
 			// parses.
-			MyImage image = new MyImage(MyAssetsTools.getRegion(460),j*180+350,285,4);
+			MyImage image = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET4),j*180+350,285,4);
 			image.setName("petPosition"+pet.getId());
 			System.out.println(image.getName());
 			image.setTouchable(Touchable.enabled);
@@ -616,7 +617,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 			int num = pet.getStar();
 			
 			for(int i = 0; i < num; i++){
-				MyImage image_star = new MyImage(MyAssetsTools.getRegion(461), image_petName.getX()-MyAssetsTools.getRegion(461).getRegionWidth()*(num-1)*0.5f+MyAssetsTools.getRegion(461).getRegionWidth()*i, 320, 4);
+				MyImage image_star = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET5), image_petName.getX()-MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET5).getRegionWidth()*(num-1)*0.5f+MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET5).getRegionWidth()*i, 320, 4);
 				group_pet.addActor(image_star);
 			}
 			int tempFlag = 0;
@@ -660,7 +661,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 				if(!data.equals("0")){
 					tempFlag++;
 					MyImage image_text = new MyImage(MyAssetsTools.getRegion(images[i]),j*180+350,tempFlag*17+340,4);
-					GNumSprite num_text = new GNumSprite(MyAssetsTools.getRegion(431), ""+data, ".", -2, 4);
+					GNumSprite num_text = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER8), ""+data, ".", -2, 4);
 					num_text.setPosition(j*180+375,tempFlag*17+340);
 					group_pet.addActor(image_text);
 					group_pet.addActor(num_text);
@@ -671,12 +672,12 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 			if (pet.getId() == selectID) {
 				// Keeps the value from an earlier call when no owned pet matches selectID.
 				selectX = image.getX()+65;
-				image.setTextureRegion(MyAssetsTools.getRegion(459));
+				image.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET34));
 			}
 		}
 		
-		image_circle = new MyImage(MyAssetsTools.getRegion(462), selectX, 145, 4);
-		image_select = new MyImage(MyAssetsTools.getRegion(463), selectX, 145, 4);
+		image_circle = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET6), selectX, 145, 4);
+		image_select = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET7), selectX, 145, 4);
 		image_circle.setVisible(selectID != -1);
 		image_select.setVisible(selectID != -1);
 		group_pet.addActor(image_circle);
@@ -689,10 +690,10 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		clip_pet.addActor(group_pet);
 		group.addActor(clip_pet);
 		if(GMain.payInter.getAB() != 0){
-			button_bag = new MyImgButton(MyAssetsTools.getRegion(209),815,145,"treasure",4);
+			button_bag = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT11),815,145,"treasure",4);
 			group.addActor(button_bag);
 		}
-		button_shop = new MyImgButton(MyAssetsTools.getRegion(210),815,240,"shop",4);
+		button_shop = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT12),815,240,"shop",4);
 		group.addActor(button_shop);
 	}
 

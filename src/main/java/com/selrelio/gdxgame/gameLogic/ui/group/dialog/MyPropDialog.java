@@ -20,6 +20,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.core.spine.State;
@@ -89,23 +90,23 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 		score = MyData.gameData.getMaxScore();
 
 		MyImage image_background = new MyImage(
-				MyAssetsTools.getRegion(268), 424, 260, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424, 260, 4);
 		MyImage image_background1 = new MyImage(
-				MyAssetsTools.getRegion(246), 200, 265, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT52), 200, 265, 4);
 		MyImage image_background2 = new MyImage(
-				MyAssetsTools.getRegion(245), 200, 433, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT51), 200, 433, 4);
 		MyImage image_background3 = new MyImage(
-				MyAssetsTools.getRegion(265), 345, 280, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG00), 345, 280, 4);
 		MyImage image_title = new MyImage(
-				MyAssetsTools.getRegion(233), 424, 72, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT37), 424, 72, 4);
 
 		GNumSprite num_ranking = new GNumSprite(
-				MyAssetsTools.getRegion(429), ranking, "", -4,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), ranking, "", -4,
 				4);
 		num_ranking.setPosition(149, 434);
 
 		GNumSprite num_score = new GNumSprite(
-				MyAssetsTools.getRegion(429), score, "", -4,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), score, "", -4,
 				4);
 		num_score.setPosition(279, 434);
 
@@ -133,18 +134,18 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 		Group group_button = new Group();
 
 		MyImgButton button_treasure = new MyImgButton(
-				MyAssetsTools.getRegion(209), 810, 225, "treasure",4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT11), 810, 225, "treasure",4);
 		MyImgButton button_shop = new MyImgButton(
-				MyAssetsTools.getRegion(210), 810, 145, "shop",4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT12), 810, 145, "shop",4);
 		MyImgButton button_mount = new MyImgButton(
-				MyAssetsTools.getRegion(42), 491, 362, "mount",4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON13), 491, 362, "mount",4);
 		MyImgButton button_role = new MyImgButton(
-				MyAssetsTools.getRegion(43), 580, 362, "role",4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON14), 580, 362, "role",4);
 		MyImgButton button_pet = new MyImgButton(
-				MyAssetsTools.getRegion(44), 669, 358, "pet",4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON15), 669, 358, "pet",4);
 
 		MyImage image_addition = new MyImage(
-				MyAssetsTools.getRegion(213), 580, 315, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT16), 580, 315, 4);
 
 		// The bonus values use the level of MyRoleDiaog.roleID, not getRoleSelectId().
 		Label label_goldAdd = new Label(""
@@ -185,11 +186,11 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 		group.addActor(group_openWish);
 
 		MyImgButton button_start = new MyImgButton(
-				MyAssetsTools.getRegion(41), 580, 420, "start",4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON12), 580, 420, "start",4);
 		group.addActor(button_start);
 
 		GEffectGroup effectStart = new GEffectGroup();
-		MyParticleTools.getUIp(9).create(button_start.getX(),
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_BEGIN).create(button_start.getX(),
 				button_start.getY(), effectStart);
 		group.addActor(effectStart);
 	}
@@ -207,7 +208,7 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 		MyGamePlayData.endLessWishId = id;
 		group_openWish.clear();
 		// 指示牌
-		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(232),
+		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT36),
 				725, 435, 4);
 		// The id must be a key of MyOpenWish.openWish; image_addIcon reads wishChall below.
 		wishChall = MyOpenWish.openWish.get(id);
@@ -356,7 +357,7 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 		int i;
 		// Rows are 80 units apart, starting at y = 162.
 		for (i = 0; i < 5; i++) {
-			MyImage image = new MyImage(MyAssetsTools.getRegion(218),
+			MyImage image = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT22),
 					200, i * 80 + 162, 4);
 			image.setTouchable(Touchable.enabled);
 			MyImage image_icon = new MyImage(
@@ -374,7 +375,7 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 		// Starts at 1: row 0, the wish draw, has no stock count.
 		for (i = 1; i < 5; i++) {
 			MyImage image_circle = new MyImage(
-					MyAssetsTools.getRegion(219), 71, 208.5f + (i - 1) * 80,
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT23), 71, 208.5f + (i - 1) * 80,
 					4);
 			int temp = 0;
 			switch (i) {
@@ -407,22 +408,22 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 		}
 		for (i = 0; i < 5; i++) {
 			MyImage image = new MyImage(
-					MyAssetsTools.getRegion(217), 182, i * 78 + 158,
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_EQUIPMENT21), 182, i * 78 + 158,
 					4);
 			GNumSprite number = new GNumSprite(
-					MyAssetsTools.getRegion(430),
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER5),
 					propsPrice[i], "", -3, 4);
 			number.setPosition(image.getX() + 8, image.getY());
 			group_panel.addActor(image);
 			group_panel.addActor(number);
 
 			MyImgButton button = new MyImgButton(
-					MyAssetsTools.getRegion(40), 285, i * 80 + 147,
+					MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON11), 285, i * 80 + 147,
 					"button" + (i + 2), 4);
 			group_panel.addActor(button);
-			MyParticleTools.getUIp(20).create(button.getX(), button.getY(),
+			MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUYPROP_GOUMAI).create(button.getX(), button.getY(),
 					effect);
-			MyParticleTools.getUIp(18).create(99,
+			MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUYPROP).create(99,
 					image.getY() - 5, effect);
 			group_panel.addActor(effect);
 		}
@@ -466,14 +467,14 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 				return;
 			}
 			if (index.equals("button0")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// These two send a message without any gold check.
 				GMessage.send(3);
 			} else if (index.equals("button1")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				GMessage.send(4);
 			} else if (index.equals("button2")) {
-				GSound.playSound(63);
+				GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 
 				// The price must match propsPrice[0]. Gold is deducted only after the check
 				// passes. On a shortage, a hint is shown and lockOfDG runs instead.
@@ -482,9 +483,9 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 					// Replaces the shown sign and stores the new id; the hint below reads
 					// wishChall, which this sets, so it must come after.
 					initOpenWish(getOpenWishID());
-					MyParticleTools.getUIp(18).create(99,
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUYPROP).create(99,
 							tempActor.getY() + 10, effect);
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					MyHit.hint("恭喜你成功获得"
 							+ wishChall.getName(), new Color(Color.WHITE), 75);
 				} else {
@@ -492,28 +493,28 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 					MyUITools.lockOfDG();
 				}
 			} else if (index.equals("button3")) {
-				GSound.playSound(63);
+				GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 				// The price must match propsPrice[1].
 				if (MyData.gameData.getGold() >= 3000) {
 					MyData.gameData.addGolds(-3000);
 					MyData.gameData.addItemRelays(1);
-					MyParticleTools.getUIp(18).create(99,
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUYPROP).create(99,
 							tempActor.getY() + 10, effect);
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					MyHit.hint("恭喜你成功购买生命接力", new Color(Color.WHITE), 75);
 				} else {
 					MyHit.hint("金币不足", new Color(Color.WHITE), 75);
 					MyUITools.lockOfDG();
 				}
 			} else if (index.equals("button4")) {
-				GSound.playSound(63);
+				GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 				// The price must match propsPrice[2].
 				if (MyData.gameData.getGold() >= 200) {
 					MyData.gameData.addGolds(-200);
 					MyData.gameData.addItemOpenFlys(1);
-					MyParticleTools.getUIp(18).create(99,
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUYPROP).create(99,
 							tempActor.getY() + 10, effect);
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					MyHit.hint("恭喜你成功购买开局冲刺", new Color(Color.WHITE), 75);
 				} else {
 					MyHit.hint("金币不足", new Color(Color.WHITE), 75);
@@ -521,15 +522,15 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 				}
 
 			} else if (index.equals("button5")) {
-				GSound.playSound(63);
+				GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 				// The price must match propsPrice[3].
 				if (MyData.gameData.getGold() >= 800) {
 					MyData.gameData.addGolds(-800);
 					MyData.gameData.addItemShields(1);
 
-					MyParticleTools.getUIp(18).create(99,
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUYPROP).create(99,
 							tempActor.getY() + 10, effect);
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					MyHit.hint("恭喜你成功购买护盾", new Color(Color.WHITE), 75);
 				} else {
 					MyHit.hint("金币不足", new Color(Color.WHITE), 75);
@@ -537,14 +538,14 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 				}
 
 			} else if (index.equals("button6")) {
-				GSound.playSound(63);
+				GSound.playSound(PAK_ASSETS.SOUND_U_GETPET);
 				// The price must match propsPrice[4].
 				if (MyData.gameData.getGold() >= 500) {
 					MyData.gameData.addGolds(-500);
 					MyData.gameData.addItemDeathFlys(1);
-					MyParticleTools.getUIp(18).create(99,
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUYPROP).create(99,
 							tempActor.getY() + 10, effect);
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					MyHit.hint("恭喜你成功购买终极冲刺", new Color(Color.WHITE), 75);
 				} else {
 					MyHit.hint("金币不足", new Color(Color.WHITE), 75);

@@ -14,6 +14,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.spine.SpineActor;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyCharacter;
@@ -66,7 +67,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 
 	@Override
 	public Group getGroup() {
-		group.addActor(new MyImage(MyAssetsTools.getRegion(268), 424, 260, 4));
+		group.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424, 260, 4));
 		for (int i = 0; i < 5; i++) {
 			group.addActor(new MyImgButton(MyAssetsTools.getRegion(MyUITools.roleName[i]), 95, 130 + i * 62, "role" + i, 4));
 		}
@@ -112,7 +113,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 	 */
 	static void initShape(Group group_shape, float[] ability) {
 		group_shape.clear();
-		group_shape.addActor(new MyImage(MyAssetsTools.getRegion(142), 540, 265, 4));
+		group_shape.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER145), 540, 265, 4));
 		float[][] position = new float[6][2];
 		for (int i = 0; i < 6; i++) {
 			double angle = Math.toRadians(240 + i * 60);
@@ -133,9 +134,9 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 
 	/** The buy button named name and its diamond price, where the role and mount pages show them. */
 	static void addBuyButton(Group group_button, String name, int cost) {
-		group_button.addActor(new MyImgButton(MyAssetsTools.getRegion(86), 290, 410, name, 4));
-		group_button.addActor(new MyImage(MyAssetsTools.getRegion(135), 250, 370, 4));
-		GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(424), cost, "", -4, 4);
+		group_button.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON56), 290, 410, name, 4));
+		group_button.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER139), 250, 370, 4));
+		GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER13), cost, "", -4, 4);
 		num_cost.setPosition(300, 370);
 		group_button.addActor(num_cost);
 	}
@@ -146,12 +147,12 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 	 */
 	static boolean buy(int cost, boolean[] purchased, int id, String name) {
 		if (MyData.gameData.getDiamond() < cost) {
-			GSound.playSound(61);
+			GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			MyHit.hint("钻石不足", new Color(Color.WHITE), 75);
 			MyUITools.lockOfDG();
 			return false;
 		}
-		GSound.playSound(15);
+		GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 		MyData.gameData.addDiamonds(-cost);
 		purchased[id] = true;
 		GRecord.writeRecord(0, MyData.gameData);
@@ -204,7 +205,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 		group_heart.clear();
 		int heartNums = MyUITools.getHp(character.getHpMin(), character.getHpLevAdd(), MyData.gameData.getRoleLev()[roleID]);
 		for (int i = 0; i < heartNums; i++) {
-			group_heart.addActor(new MyImage(MyAssetsTools.getRegion(163), 470 + i * 28, 145, 4));
+			group_heart.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER55), 470 + i * 28, 145, 4));
 		}
 	}
 
@@ -219,12 +220,12 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 			return;
 		}
 		if (MyData.gameData.getRoleSelectId() != roleID) {
-			group_button.addActor(new MyImgButton(MyAssetsTools.getRegion(87), 290, 410, "roleSelect", 4));
+			group_button.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON57), 290, 410, "roleSelect", 4));
 		} else {
-			group_button.addActor(new MyImage(MyAssetsTools.getRegion(88), 290, 410, 4));
+			group_button.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON58), 290, 410, 4));
 		}
-		group_button.addActor(new MyImgButton(MyAssetsTools.getRegion(96), 520, 410, "roleUpgrade", 4));
-		group_button.addActor(new MyImgButton(MyAssetsTools.getRegion(90), 690, 410, "roleAdvance", 4));
+		group_button.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON8), 520, 410, "roleUpgrade", 4));
+		group_button.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON6), 690, 410, "roleAdvance", 4));
 	}
 
 	class MyInputListener extends InputListener {
@@ -241,7 +242,7 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 				return;
 			}
 			if (index.matches("role\\d")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				roleID = index.charAt(4) - '0';
 				initRole();
 			} else if (index.equals("roleBuy")) {
@@ -249,18 +250,18 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 					initButton();
 				}
 			} else if (index.equals("roleSelect")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				MyData.gameData.setRoleSelectId(roleID);
 				GRecord.writeRecord(0, MyData.gameData);
 				initButton();
 			} else if (index.equals("roleUpgrade")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				group.addActor((MyGroup) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_ROLEUPGRADE));
 			} else if (index.equals("roleAdvance")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				group.addActor((MyGroup) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_ADVANCE));
 			} else if (index.matches("skill\\d+")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				MySkillInfoDialog.setSkillID(Integer.parseInt(index.substring(5)));
 				group.addActor((MyGroup) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_SKILLINFO));
 			}

@@ -19,6 +19,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.exSprite.particle.GParticleSprite;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyCharacter;
@@ -89,7 +90,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 			System.out.println(index);
 			// 取消
 			if (index.equals("upgradeCancel")) {
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				// The sequence frees this dialog and refreshes the role dialog only after the
 				// shrink animation ends.
 				Action action = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
@@ -127,14 +128,14 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 							MyData.achieventData.saveAchievementData(MyAchieventData.AchievementType.GetMaxRole, 1);
 							GRecord.writeRecord(1, MyData.achieventData);
 						}
-						GSound.playSound(64);
+						GSound.playSound(PAK_ASSETS.SOUND_U_LEVEL_UP);
 					}
 					// 金币不足
 					else{
 						MyHit.hint("金币不足", new Color(Color.WHITE), 75);
 						MyUITools.lockOfDG();
 						isRefresh = false;
-						GSound.playSound(61);
+						GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					}
 					// This tutorial step fires once, when role 0 first reaches level 5, and the
 					// saved flag stops it from repeating.
@@ -153,20 +154,20 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 							MyData.achieventData.saveAchievementData(MyAchieventData.AchievementType.GetMaxRole, 1);
 							GRecord.writeRecord(1, MyData.achieventData);
 						}
-						GSound.playSound(64);
+						GSound.playSound(PAK_ASSETS.SOUND_U_LEVEL_UP);
 					}
 					// 钻石不足
 					else{
 						MyHit.hint("钻石不足", new Color(Color.WHITE), 75);
 						MyUITools.lockOfDG();
 						isRefresh = false;
-						GSound.playSound(61);
+						GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					}
 				}
 			}
 			else if (index.equals("promptcancel")) {
 				isRefresh = false;
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 			}
 			// 刷新
 			if (isRefresh) {
@@ -175,13 +176,13 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 				initProgress();
 				if (index.equals("upbygold")) {
 					GEffectGroup effectUpgrade = new GEffectGroup();
-					MyParticleTools.getUIp(40).create(425, 230, effectUpgrade);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_LIGHT01).create(425, 230, effectUpgrade);
 					// This looks up the actor named "arrows" that initProgress creates; findActor
 					// searches child groups too. If that name changes, findActor returns null
 					// here.
-					MyParticleTools.getUIp(39).create(group.findActor("arrows").getX()-255, group.findActor("arrows").getY(), effectUpgrade);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_JINDUTIAO).create(group.findActor("arrows").getX()-255, group.findActor("arrows").getY(), effectUpgrade);
 					group.addActor(effectUpgrade);
-					MyParticleTools.getUIp(41).create(424, 240, group);
+					MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_SJL).create(424, 240, group);
 				}
 			}
 		}
@@ -195,17 +196,17 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		// 基础的
 		MyImage image_panelBackground = new MyImage(
-				MyAssetsTools.getRegion(268), 424,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424,
 				240, 4);// 背景
 		MyImage image_panelBackground1 = new MyImage(
-				MyAssetsTools.getRegion(269), 245, 244, 4);// 大矩形边框
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG07), 245, 244, 4);// 大矩形边框
 		MyImage image_panelBackground2 = new MyImage(
-				MyAssetsTools.getRegion(271), 607, 247, 4);// 大矩形边框
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG09), 607, 247, 4);// 大矩形边框
 		MyImage image_panelBackground3 = new MyImage(
-				MyAssetsTools.getRegion(270), 424,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG08), 424,
 				54, 4);// 下方的
 		MyImgButton button_cancel = new MyImgButton(
-				MyAssetsTools.getRegion(39), 765, 54, "upgradeCancel",
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 765, 54, "upgradeCancel",
 				4);
 		addActor(mengban);
 		group.addActor(image_panelBackground);
@@ -267,12 +268,12 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 		group_button.clear();
 		//升级按钮
 		if(lev > 60){
-			button_gold = new MyImgButton(MyAssetsTools.getRegion(97), 615, 410, "upbygold", 4);
-			image_diamond = new MyImage(MyAssetsTools.getRegion(135), 575, 410, 4);
+			button_gold = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON9), 615, 410, "upbygold", 4);
+			image_diamond = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER139), 575, 410, 4);
 			group_button.addActor(button_gold);
 			group_button.addActor(image_diamond);
 		}else{
-			button_gold = new MyImgButton(MyAssetsTools.getRegion(96), 615, 410, "upbygold", 4);
+			button_gold = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON8), 615, 410, "upbygold", 4);
 			group_button.addActor(button_gold);
 		}
 		
@@ -298,7 +299,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 				group_button.addActor(num_ability);
 			}
 		}
-		particleUpgrade = MyParticleTools.getUIp(38).create(button_gold.getX(), button_gold.getY(), group_button);
+		particleUpgrade = MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_LVUP_BUTTON02).create(button_gold.getX(), button_gold.getY(), group_button);
 		
 		group.addActor(group_button);
 	}
@@ -422,7 +423,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 					position[i + 1 > 5 ? 0 : i + 1][1]);
 			group_shape.addActor(shape_triangle);
 		}
-		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(142), 245,
+		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER145), 245,
 				395, 4);
 		group_shape.addActor(image_frame);
 		int lev = MyData.gameData.getRoleLev()[roleID];
@@ -454,7 +455,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 		for (int i = 0; i < 8; i++) {
 			if(i>5){
 				GNumSprite num_ability;
-				num_ability = new GNumSprite(MyAssetsTools.getRegion(429),(int) ability1[i * 2], "", -2, 4);
+				num_ability = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4),(int) ability1[i * 2], "", -2, 4);
 				num_ability.setPosition((i-6) * 164 + 527,348);
 				group_progress.addActor(num_ability);
 			}else{
@@ -470,7 +471,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 						(int)image_progress.getHeight());
 	
 				// The pattern ".0" prints one decimal with no leading zero, so 0.5 shows as ".5".
-				GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(428),new DecimalFormat(".0").format(ability1[i*2]), ".", -2, 4);
+				GNumSprite num_ability = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER3),new DecimalFormat(".0").format(ability1[i*2]), ".", -2, 4);
 				num_ability.setPosition(716,140+i*33.5f);
 				num_ability.setScale(0.9f);
 				group_clip.addActor(image_progress);
@@ -479,8 +480,8 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 			}
 		}
 		
-		MyImage image1 = new MyImage(MyAssetsTools.getRegion(143), 755, 176, 4);
-		MyImage image2 = new MyImage(MyAssetsTools.getRegion(143), 740, 350, 4);
+		MyImage image1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER146), 755, 176, 4);
+		MyImage image2 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER146), 740, 350, 4);
 		// The arrow moves down one row per level in a cycle of 6, and a remainder of 0 maps to the
 		// last row. For example, level 7 gives row 0 at y 141, and level 12 gives row 5 at y 311.
 		image1.setPosition(760,(MyData.gameData.getRoleLev()[roleID]%6 == 0 ? 5:MyData.gameData.getRoleLev()[roleID]%6 - 1)*34+141);

@@ -13,6 +13,7 @@ import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
@@ -95,32 +96,32 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 
 
         // The last constructor argument is the same 4 for every actor in this dialog.
-        MyImage image_background = new MyImage(MyAssetsTools.getRegion(467), 424, 250, 4);
-        image_title = new MyImage(MyAssetsTools.getRegion(346), 424, 92, 4);
-        image_mainBody = new MyImage(MyAssetsTools.getRegion(347), 424, 235, 4);
+        MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 424, 250, 4);
+        image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT6), 424, 92, 4);
+        image_mainBody = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT7), 424, 235, 4);
 
-        image_soundBG_Green = new MyImage(MyAssetsTools.getRegion(338), 340, 180, 4);
-        image_soundBG_Brown = new MyImage(MyAssetsTools.getRegion(339), 340, 180, 4);
-        image_ShowBG_Green = new MyImage(MyAssetsTools.getRegion(338), 558, 180, 4);
-        image_ShowBG_Brown = new MyImage(MyAssetsTools.getRegion(339), 558, 180, 4);
-        image_MusicBG_Green = new MyImage(MyAssetsTools.getRegion(338), 340, 220, 4);
-        image_MusicBG_Brown = new MyImage(MyAssetsTools.getRegion(339), 340, 220, 4);
-        image_FluencyBG_Green = new MyImage(MyAssetsTools.getRegion(338), 558, 220, 4);
-        image_FluencyBG_Brown = new MyImage(MyAssetsTools.getRegion(339), 558, 220, 4);
+        image_soundBG_Green = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT12), 340, 180, 4);
+        image_soundBG_Brown = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT13), 340, 180, 4);
+        image_ShowBG_Green = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT12), 558, 180, 4);
+        image_ShowBG_Brown = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT13), 558, 180, 4);
+        image_MusicBG_Green = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT12), 340, 220, 4);
+        image_MusicBG_Brown = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT13), 340, 220, 4);
+        image_FluencyBG_Green = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT12), 558, 220, 4);
+        image_FluencyBG_Brown = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT13), 558, 220, 4);
 
-        image_playMode_right = new MyImage(MyAssetsTools.getRegion(340), 460, 300, 4);
-        image_playMode_left = new MyImage(MyAssetsTools.getRegion(341), 460, 300, 4);
+        image_playMode_right = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT14), 460, 300, 4);
+        image_playMode_left = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT15), 460, 300, 4);
 
 
-        button_sure = new MyImgButton(MyAssetsTools.getRegion(49), 424, 375, "sure", 4);
+        button_sure = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON21), 424, 375, "sure", 4);
 
-        button_sound = new MyImgButton(MyAssetsTools.getRegion(348), isMusicOff ? 305 : 357, 180, "sound", 4);
-        button_show = new MyImgButton(MyAssetsTools.getRegion(348), isShowOff ? 524 : 576, 180, "show", 4);
-        button_music = new MyImgButton(MyAssetsTools.getRegion(348), isSoundOff ? 305 : 357, 220, "music", 4);
-        button_fluency = new MyImgButton(MyAssetsTools.getRegion(348), isFluencyOff ? 524 : 576, 220, "fluency", 4);
-        button_playMode = new MyImgButton(MyAssetsTools.getRegion(349), 457, 302, "mode", 4);
+        button_sound = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), isMusicOff ? 305 : 357, 180, "sound", 4);
+        button_show = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), isShowOff ? 524 : 576, 180, "show", 4);
+        button_music = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), isSoundOff ? 305 : 357, 220, "music", 4);
+        button_fluency = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), isFluencyOff ? 524 : 576, 220, "fluency", 4);
+        button_playMode = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT9), 457, 302, "mode", 4);
 
-        MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(39), 660, 92, "cancel", 4);
+        MyImgButton button_cancel = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 660, 92, "cancel", 4);
 
         addActor(mengban);
         group.addActor(image_background);
@@ -257,26 +258,26 @@ public class MySettingDialog extends MyGroup implements MyDialog {
                     }
                 };
                 group.addAction(Actions.sequence(scaleOut, saveAndExit));
-                GSound.playSound(62);
+                GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
             } else if (index.equals("sound")) {
                 // The "sound" button flips isMusicOff, which setSettings() stores as the sound
                 // flag.
                 isMusicOff = isMusicOff ? false : true;
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             } else if (index.equals("music")) {
                 // The "music" button flips isSoundOff, which setSettings() stores as the music
                 // flag.
                 isSoundOff = isSoundOff ? false : true;
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             } else if (index.equals("show")) {
                 isShowOff = isShowOff ? false : true;
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             } else if (index.equals("fluency")) {
                 isFluencyOff = isFluencyOff ? false : true;
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             } else if (index.equals("mode")) {
                 isPlayModeOff = isPlayModeOff ? false : true;
-                GSound.playSound(61);
+                GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             }
             // Applied on every tap, so music toggling takes effect before the dialog closes.
             setSettings();

@@ -19,6 +19,7 @@ import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.core.charging.ShowAdCallBack;
 import com.selrelio.gdxgame.core.spine.SpineActor;
@@ -99,9 +100,9 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 	public Group getGroup() {
 		// Decided once per build: the ad panel and the scroll layout both depend on it.
 		isAD = MyUITools.isNoAandBestirAd();
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(268),424,260,4);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05),424,260,4);
 		
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(537),424,75,4);
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP2),424,75,4);
 		
 		// With the ad panel the clip window starts at x 238 and is 557 wide. Without it, it starts
 		// at 50 and is 740 wide, so the cards use the freed space.
@@ -151,7 +152,7 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 		float x = 152;
 		float y = 410;
 		
-		MyImage imgImage = new MyImage(619, x, y,4,Touchable.disabled);
+		MyImage imgImage = new MyImage(PAK_ASSETS.IMG_BLACK, x, y,4,Touchable.disabled);
 		// The image must not take touches, or it would cover the hole over the button.
 		imgImage.setTouchable(Touchable.disabled);
 		Actor actor1 = new Actor();
@@ -176,7 +177,7 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 		rolePlayer.setPosition(630,150);
 		gGroupEx.addActor(rolePlayer);
 		
-		MyImage base = new MyImage(395,754,280,4);
+		MyImage base = new MyImage(PAK_ASSETS.IMG_JIAOXUE006,754,280,4);
 		gGroupEx.addActor(base);
 		
 		base.setScaleX(0.5f);
@@ -186,7 +187,7 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 		
 		gGroupEx.addActor(nameLabel);
 		
-		MyParticleTools.getUIp(54).create(152, 410,gGroupEx);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_TEACH_FINGER).create(152, 410,gGroupEx);
 		
 		group.addActor(gGroupEx);
 	}
@@ -201,15 +202,15 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 		videoEx = new GGroupEx();
 		group.addActor(videoEx);
 		
-		MyImage base = new MyImage(327,148,286,4);
+		MyImage base = new MyImage(PAK_ASSETS.IMG_GUANGGAO8,148,286,4);
 		videoEx.addActor(base);
 		
-		MyImgButton kan = new MyImgButton(MyAssetsTools.getRegion(322), 152, 410,"",4);
+		MyImgButton kan = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO3), 152, 410,"",4);
 		videoEx.addActor(kan);
 		
-		MyImage shuaxin = new MyImage(312, 128, 345,4);
+		MyImage shuaxin = new MyImage(PAK_ASSETS.IMG_GUANGGAO15, 128, 345,4);
 		
-		final GNumSprite time = new GNumSprite(MyAssetsTools.getRegion(318), "0", ":", 0, 4);
+		final GNumSprite time = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO20), "0", ":", 0, 4);
 		time.setPosition(153, 368);
 		
 		// counts down the ad cooldown every frame
@@ -275,7 +276,7 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				return true;
 			}
 		});
@@ -289,7 +290,7 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 			kan.setTouchable(Touchable.disabled);
 		}
 		
-		MyParticleTools.getUIp(51).create(152, 410,videoEx);
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHANGCHENG_BUTTON01).create(152, 410,videoEx);
 	}
 	
 	 /**
@@ -319,9 +320,9 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 	} 
 
 	 public void getButton(){
-		 MyImgButton button_left = new MyImgButton(MyAssetsTools.getRegion(534), 35, 280, "left",4);
+		 MyImgButton button_left = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP0), 35, 280, "left",4);
 		 
-		 MyImgButton button_right = new MyImgButton(MyAssetsTools.getRegion(535), 810, 280, "right",4);
+		 MyImgButton button_right = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP1), 810, 280, "right",4);
 		 
 		 group.addActor(button_left);  
 		 group.addActor(button_right);
@@ -375,19 +376,19 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 		 
 		 MyImage image_gift_title = new MyImage(MyAssetsTools.getRegion(gift_title_image[title_id]), X, Y-142,4);
 		 
-		 MyImage image_gift_diamonds = new MyImage(MyAssetsTools.getRegion(536), X, Y-110,4);
+		 MyImage image_gift_diamonds = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP11), X, Y-110,4);
 		 
-		 GNumSprite diamondsNumber = new GNumSprite(MyAssetsTools.getRegion(423), diamondsNum[index], "", 0, 4);
+		 GNumSprite diamondsNumber = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER12), diamondsNum[index], "", 0, 4);
 		 diamondsNumber.setPosition(X+30, Y-110);
 		 
 		 MyImage image_gift = new MyImage(MyAssetsTools.getRegion(gift_image[index]), X,Y-20,4);
 		 
-		 GNumSprite prop_Num = new GNumSprite(MyAssetsTools.getRegion(426), "X"+propNum[index], "X", -2, 4);
+		 GNumSprite prop_Num = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER15), "X"+propNum[index], "X", -2, 4);
 		 prop_Num.setPosition(X+4, Y+78);
 		 
-		 MyImgButton button_price = new MyImgButton(MyAssetsTools.getRegion(541), X, Y+121, index+"",4);
+		 MyImgButton button_price = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP4), X, Y+121, index+"",4);
 		 
-		 GNumSprite gift_price = new GNumSprite(MyAssetsTools.getRegion(422), price[index], "", -4, 4);
+		 GNumSprite gift_price = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER11), price[index], "", -4, 4);
 		 gift_price.setPosition(X-12, Y+119+6);
 		 
 		 
@@ -395,9 +396,9 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 		 // Cards the listener charges in diamonds get region 135 next to the price. The other
 		 // cards get 542.
 		 if (index == 2||index == 3||index == 7||index == 8||GameSpecial.isNoSdk) {
-			 image_yuan = new MyImage(MyAssetsTools.getRegion(135), X+30, Y+119+6,4);
+			 image_yuan = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_CHARACTER139), X+30, Y+119+6,4);
 		}else {
-			 image_yuan = new MyImage(MyAssetsTools.getRegion(542), X+18, Y+119+6,4);
+			 image_yuan = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SHOP5), X+18, Y+119+6,4);
 		}
 		
 		 group.addActor(image_gift_backgroud);
@@ -418,7 +419,7 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 		 
 		 group.addActor(button_price);
 		 
-		 MyParticleTools.getUIp(51).create(button_price.getX(), button_price.getY(),group);
+		 MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_SHANGCHENG_BUTTON01).create(button_price.getX(), button_price.getY(),group);
 		 
 		 group.addActor(gift_price);
 		 group.addActor(image_yuan);
@@ -480,19 +481,19 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 			}
 			
 			if(index.equals("left")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				
 				gift_index--;
 				// The arrow index is clamped to the range 0 to 3.
 				gift_index = Math.max(gift_index, 0);
 				leftAndRightPosition(gift_index);
 			}else if(index.equals("right")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				gift_index++;
 				gift_index = Math.min(3, gift_index);
 				leftAndRightPosition(gift_index);
 			}else if(index.equals("0")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				if (GMain.payInter.getAB() == 0) {
 					// lbid is a static set just before the confirmation dialog is created. Keep
 					// that order.
@@ -502,7 +503,7 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 					GMessage.send(3);				
 				}
 			}else if(index.equals("1")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				if (GMain.payInter.getAB() == 0) {
 					MySureDialog.lbid = 1;
 					group.addActor(new MySureDialog());
@@ -510,36 +511,36 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 					GMessage.send(4);				
 				}
 			}else if(index.equals("2")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				// The balance is checked before deducting, so this path never takes diamonds the
 				// player lacks.
 				if(MyData.gameData.getDiamond()>=15){
 					MyData.gameData.addDiamonds(-15);
 					MyData.gameData.addGolds(5000);
 					GRecord.writeRecord(0, MyData.gameData);
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					MyHit.hint("成功获得金币X5000", Color.WHITE,75);
 				}else{
 					MyHit.hint("钻石不足", new Color(Color.WHITE),75);
 				}
 			}else if(index.equals("3")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				if(MyData.gameData.getDiamond()>=100){
 					MyData.gameData.addDiamonds(-100);
 					MyData.gameData.addGolds(50000);
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					MyHit.hint("成功获得金币X50000", Color.WHITE,75);
 				}else{
 					MyHit.hint("钻石不足", new Color(Color.WHITE),75);
 				}	
 			}else if(index.equals("4")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				
 				if (GameSpecial.isNoSdk) {
 					if(MyData.gameData.getDiamond()>=25){
 						MyData.gameData.addDiamonds(-25);
 						MyData.gameData.addGolds(10000);
-						GSound.playSound(15);
+						GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 						MyHit.hint("成功获得金币X10000", Color.WHITE,75);
 					}else{
 						MyHit.hint("钻石不足", new Color(Color.WHITE),75);
@@ -553,13 +554,13 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 					}
 				}
 			}else if(index.equals("5")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				
 				if (GameSpecial.isNoSdk) {
 					if(MyData.gameData.getDiamond()>=45){
 						MyData.gameData.addDiamonds(-45);
 						MyData.gameData.addGolds(20000);
-						GSound.playSound(15);
+						GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 						MyHit.hint("成功获得金币X20000", Color.WHITE,75);
 					}else{
 						MyHit.hint("钻石不足", new Color(Color.WHITE),75);
@@ -573,13 +574,13 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 					}
 				}					
 			}else if(index.equals("6")){
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				
 				if (GameSpecial.isNoSdk) {
 					if(MyData.gameData.getDiamond()>=65){
 						MyData.gameData.addDiamonds(-65);
 						MyData.gameData.addGolds(30000);
-						GSound.playSound(15);
+						GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 						MyHit.hint("成功获得金币X30000", Color.WHITE,75);
 					}else{
 						MyHit.hint("钻石不足", new Color(Color.WHITE),75);
@@ -593,21 +594,21 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 					}
 				}	
 			}else if(index.equals("7")){// 体力
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				if(MyData.gameData.getDiamond()>=20){
 					MyData.gameData.addDiamonds(-20);
 					MyData.gameData.addPowers(10);
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					MyHit.hint("成功获得体力X10", Color.WHITE,75);
 				}else{
 					MyHit.hint("钻石不足", new Color(Color.WHITE),75);
 				}
 			}else if(index.equals("8")){// 体力
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				if(MyData.gameData.getDiamond()>=180){
 					MyData.gameData.addDiamonds(-180);
 					MyData.gameData.addPowers(100);
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					MyHit.hint("成功获得体力X100", Color.WHITE,75);
 				}else{
 					MyHit.hint("钻石不足", Color.WHITE,75);

@@ -12,6 +12,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.MyParticleTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.ShowAdCallBack;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
@@ -61,12 +62,12 @@ public class MySignInDialog extends MyGroup implements MyDialog {
 		// This is created first because initButton and initFrame attach particles to it. It is
 		// added to the group last so the particles draw above the panel.
 		effect = new GEffectGroup();
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(466), 0, 0,
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0,
 				0);
 		// 拦截
 		image_background.setTouchable(Touchable.enabled);
 		MyImage image_panelBackground = new MyImage(
-				MyAssetsTools.getRegion(546), 848 / 2, 230, 4);
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_SIGNIN1), 848 / 2, 230, 4);
 
 		group.addActor(image_background);
 		group.addActor(image_panelBackground);
@@ -79,9 +80,9 @@ public class MySignInDialog extends MyGroup implements MyDialog {
 	private void initButton() {
 		Group group_button = new Group();
 		// 领取
-		MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(60),
+		MyImgButton button_get = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON31),
 				420, 420, "signGet", 4);
-		MyParticleTools.getUIp(9).create(button_get.getX(), button_get.getY(),
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_BUTTON_BEGIN).create(button_get.getX(), button_get.getY(),
 				effect);
 
 		group_button.addActor(button_get);
@@ -116,9 +117,9 @@ public class MySignInDialog extends MyGroup implements MyDialog {
 			break;
 		}
 		
-		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(547), x, y , 4);
+		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SIGNIN2), x, y , 4);
 		group_frame.addActor(image_frame);
-		MyParticleTools.getUIp(49).create(image_frame.getX(), image_frame.getY(),
+		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_UI_QIANDAO_DUIHUAKUANG).create(image_frame.getX(), image_frame.getY(),
 				effect);
 
 		group.addActor(group_frame);
@@ -196,7 +197,7 @@ public class MySignInDialog extends MyGroup implements MyDialog {
 
 					remove();
 					clear();
-					GSound.playSound(15);
+					GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 					MyHit.hint("恭喜您获得" + text, Color.WHITE, 25);
 					isSignin = false;
 					//签到双倍领取利润礼包

@@ -15,6 +15,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
@@ -62,11 +63,11 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 		mengban.setOrigin(848 / 2, 480 / 2);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(467),
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001),
 				424, 250, 4);
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(257),
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO21),
 				424, 92, 4);
-		MyImage image_point = new MyImage(MyAssetsTools.getRegion(263),
+		MyImage image_point = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO8),
 				430, 185, 4);
 
 		Label label_treasuretitle = new Label("技能属性", new Label.LabelStyle(
@@ -75,11 +76,11 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 		label_treasuretitle.setPosition(440, 175);
 
 		MyImgButton button_sure = new MyImgButton(
-				MyAssetsTools.getRegion(49), 424, 360,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON21), 424, 360,
 				"sure", 4);
 
 		MyImgButton button_cancel = new MyImgButton(
-				MyAssetsTools.getRegion(39), 664, 92,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 664, 92,
 				"cancel", 4);
 
 		addActor(mengban);
@@ -157,9 +158,9 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 					// plays 62.
 					group.addAction(Actions.sequence(act, act2));
 					if (isSure)
-						GSound.playSound(61);
+						GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 					else
-						GSound.playSound(62);
+						GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				} else if (index.equals("cancel")) {
 					{
 						Action act = Actions.scaleTo(0, 0, 0.3f,
@@ -172,9 +173,9 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 						};
 						group.addAction(Actions.sequence(act, act2));
 						if (isSure)
-							GSound.playSound(61);
+							GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 						else
-							GSound.playSound(62);
+							GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 					}
 				}
 			}

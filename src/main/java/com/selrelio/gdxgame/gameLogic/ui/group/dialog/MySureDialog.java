@@ -15,6 +15,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.GMessage;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
@@ -61,9 +62,9 @@ public class MySureDialog extends MyGroup implements MyDialog {
 		mengban.createRectangle(true, 0f, 0f, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(467),
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001),
 				424, 250, 4);
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(468),
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC0),
 				424, 92, 4);
 		// These two arrays must stay the same length and order. For example, lbid 3 builds
 		// "是否花费6元购买钻石65？".
@@ -84,14 +85,14 @@ public class MySureDialog extends MyGroup implements MyDialog {
 		label_text.setPosition(848 / 2 - label_text.getWidth() / 2, 225);
 		label_text.setWidth(355);
 
-		MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(75),
+		MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON46),
 				540, 375, "promptno", 4);
 
-		MyImgButton button_yes = new MyImgButton(MyAssetsTools.getRegion(83),
+		MyImgButton button_yes = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON53),
 				325, 375, "promptyes", 4);
 
 		MyImgButton button_cancel = new MyImgButton(
-				MyAssetsTools.getRegion(39), 670, 92,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 670, 92,
 				"promptcancel", 4);
 
 		addActor(mengban);
@@ -166,7 +167,7 @@ public class MySureDialog extends MyGroup implements MyDialog {
 						group.addAction(Actions.sequence(act, act2));
 					}
 					// Played on both paths, including just before an exit.
-					GSound.playSound(61);
+					GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				} else if (index.equals("promptno") || index.equals("promptcancel")) {
 					{
 						Action act = Actions.scaleTo(0, 0, 0.3f,
@@ -179,7 +180,7 @@ public class MySureDialog extends MyGroup implements MyDialog {
 						};
 						group.addAction(Actions.sequence(act, act2));
 					}
-					GSound.playSound(62);
+					GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				}
 			}
 		}

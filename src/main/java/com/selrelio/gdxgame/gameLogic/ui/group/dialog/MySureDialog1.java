@@ -12,6 +12,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyGroup;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialog;
@@ -53,9 +54,9 @@ public class MySureDialog1 extends MyGroup implements MyDialog{
 		mengban.createRectangle(true, 0f, 0f, 848, 480);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(467), 424,
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 424,
 				250, 4);
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(468), 424,
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC0), 424,
 				92, 4);
 		// Overwrites the shared static text every time the dialog is built.
 		text="该礼包超值优惠,只此一次.";
@@ -66,14 +67,14 @@ public class MySureDialog1 extends MyGroup implements MyDialog{
 		label_text.setPosition(848 / 2-label_text.getWidth()/2, 225);
 		label_text.setWidth(355);
 		
-		MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(93),
+		MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON62),
 				325, 375, "sureno", 4);
 
-		MyImgButton button_yes = new MyImgButton(MyAssetsTools.getRegion(92),
+		MyImgButton button_yes = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON61),
 				540, 375, "sureyes", 4);
 
 		MyImgButton button_cancel = new MyImgButton(
-				MyAssetsTools.getRegion(39), 670, 92,
+				MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 670, 92,
 				"surecancel", 4);
 
 		addActor(mengban);

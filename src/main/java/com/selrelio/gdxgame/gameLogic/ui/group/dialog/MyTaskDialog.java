@@ -12,6 +12,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.record.GRecord;
@@ -57,9 +58,9 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
 
 	@Override
 	public Group getGroup() {
-		group.addActor(new MyImage(MyAssetsTools.getRegion(268), 424, 260, 4));
-		group.addActor(new MyImgButton(MyAssetsTools.getRegion(0), 300, 75, "daily", 4));
-		group.addActor(new MyImgButton(MyAssetsTools.getRegion(1), 548, 75, "achieve", 4));
+		group.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424, 260, 4));
+		group.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ACTIVEVALUE0), 300, 75, "daily", 4));
+		group.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_ACTIVEVALUE1), 548, 75, "achieve", 4));
 		group.addActor(group_list);
 		initList();
 		return group;
@@ -130,9 +131,9 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
 			group_list.addActor(label_task);
 			group_list.addActor(label_reward);
 			if (isGot) {
-				group_list.addActor(new MyImage(MyAssetsTools.getRegion(85), 700, 130 + i * 52, 4));
+				group_list.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON55), 700, 130 + i * 52, 4));
 			} else if (num >= target) {
-				group_list.addActor(new MyImgButton(MyAssetsTools.getRegion(84), 700, 130 + i * 52, "get" + i, 4));
+				group_list.addActor(new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 700, 130 + i * 52, "get" + i, 4));
 			}
 		}
 	}
@@ -151,12 +152,12 @@ public class MyTaskDialog extends MyGroup implements MyDialog {
 				return;
 			}
 			if (index.equals("daily") || index.equals("achieve")) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				isAchieve = index.equals("achieve");
 				initList();
 			} else if (index.matches("get\\d")) {
 				int i = index.charAt(3) - '0';
-				GSound.playSound(15);
+				GSound.playSound(PAK_ASSETS.SOUND_GONGXININ);
 				// The row's flag is set before the list is rebuilt, so the reward is paid once.
 				if (isAchieve) {
 					MyData.achieventData.getRewardGet()[i] = true;

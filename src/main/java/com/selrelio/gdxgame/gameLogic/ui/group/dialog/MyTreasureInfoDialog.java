@@ -14,6 +14,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
@@ -77,9 +78,9 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog{
 				return;
 			}
 			if (isSure) {
-				GSound.playSound(61);
+				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 			} else {
-				GSound.playSound(62);
+				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 			}
 			// Both buttons close the same way: the panel shrinks to 0 over 0.3 s, then the dialog
 			// frees itself. The two only play different sounds.
@@ -109,17 +110,17 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog{
 				480.0F);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(467),424.0F, 250.0F, 4);
-		MyImage image_title = new MyImage(MyAssetsTools.getRegion(257),424.0F, 92.0F, 4);
-		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(250),320.0F, 220.0f, 4);
-		MyImage image_point = new MyImage(MyAssetsTools.getRegion(263),460.0F, 200.0f, 4);
+		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001),424.0F, 250.0F, 4);
+		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO21),424.0F, 92.0F, 4);
+		MyImage image_frame = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO13),320.0F, 220.0f, 4);
+		MyImage image_point = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO8),460.0F, 200.0f, 4);
 		Label label_treasuretitle = new Label("装备基础属性",
 				new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
 		label_treasuretitle.setFontScale(1.1f);
 		label_treasuretitle.setPosition(475.0F, 190.0f);
 		
-		MyImgButton button_sure=new MyImgButton(MyAssetsTools.getRegion(49), 424.0F, 375.0F, "sure", 4);
-		MyImgButton button_cancel=new MyImgButton(MyAssetsTools.getRegion(39), 670.0F, 92.0F, "cancel", 4);
+		MyImgButton button_sure=new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON21), 424.0F, 375.0F, "sure", 4);
+		MyImgButton button_cancel=new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON10), 670.0F, 92.0F, "cancel", 4);
 		
 		addActor(mengban);
 		group.addActor(image_background);
@@ -215,7 +216,7 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog{
 		if (roleBelong!=-1) {
 			MyImage image_role=new MyImage(MyAssetsTools.getRegion(MyUITools.roleBelong[roleBelong]),367.0F, 178.0F, 4);
 			group.addActor(image_role);
-			MyImage image_point=new MyImage(MyAssetsTools.getRegion(263),460.0F, 290.0f, 4);
+			MyImage image_point=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FABAO8),460.0F, 290.0f, 4);
 			group.addActor(image_point);
 			String name = null;
 			switch (roleBelong) {
