@@ -54,7 +54,7 @@ public class MyHeadChoiceDialog extends MyGroup implements MyDialog {
 		Group group = new Group();
 		group_dialog = new GGroupEx();
 		GShapeSprite mengban = new GShapeSprite();//蒙版
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		
 

@@ -130,7 +130,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 	 */
 	private void touchAnyWhere(final Actor touchActor){
 		Actor actor=new Actor();
-		actor.setBounds(0, 0, 848, 480);
+		actor.setBounds(0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		actor.setName(touchActor.getName());
 		group.addActor(actor);
 		actor.addListener(new InputListener(){

@@ -20,6 +20,7 @@ import com.selrelio.gdxgame.gameLogic.ui.group.MyGroup;
 import com.selrelio.gdxgame.gameLogic.ui.utils.DownloadTools;
 import com.selrelio.gdxgame.gameLogic.ui.utils.FileClient;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialog;
+import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 
 /**
  * Notice dialog whose only entry is the download page. Refresh starts a download and adds the
@@ -84,7 +85,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
 	public Group getGroup() {
 		// 遮罩
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 
 		// 背景
