@@ -93,7 +93,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 			group.addActor(image_ranking);
 		}
 		MyImage image_title = new MyImage(MyAssetsTools
-				.getRegion(MyDisplayScreen.screenID == 0 ? 211 : 212), 424,
+				.getRegion(MyDisplayScreen.screenID == 0 ? PAK_ASSETS.IMG_EQUIPMENT13 : PAK_ASSETS.IMG_EQUIPMENT14), 424,
 				72, 4);
 		group.addActor(image_title);
 		MyImage image_describle = new MyImage(MyAssetsTools
@@ -450,7 +450,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 	 */
 	private void addReward(int id, int rewardNum, int type) {
 		MyImage image = new MyImage(MyAssetsTools.getRegion(new int[] {
-				485, 491, 492, }[id]), (id == 2 ? 98 : 104) * id + 127, 380, 4);
+				PAK_ASSETS.IMG_SHOP13, PAK_ASSETS.IMG_SHOP19, PAK_ASSETS.IMG_SHOP23, }[id]), (id == 2 ? 98 : 104) * id + 127, 380, 4);
 		image.setScale(0.6f);
 		group_panel.addActor(image);
 	}

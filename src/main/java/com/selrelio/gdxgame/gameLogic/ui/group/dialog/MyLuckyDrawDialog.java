@@ -71,7 +71,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 		// list_libao.get(1..7), once for each card that was not clicked.
 		list_libao = new ArrayList<MyLuckyDrawDialog.luckGift>();
 		if (GMain.payInter.getAB()==3) {
-			int[] libaoIDS={486,491,488,235,236,237,485};
+			int[] libaoIDS={PAK_ASSETS.IMG_SHOP14,PAK_ASSETS.IMG_SHOP19,PAK_ASSETS.IMG_SHOP16,PAK_ASSETS.IMG_EQUIPMENT41,PAK_ASSETS.IMG_EQUIPMENT42,PAK_ASSETS.IMG_EQUIPMENT43,PAK_ASSETS.IMG_SHOP13};
 			String[] names={"金币","钻石","体力","终极冲刺","护盾","生命接力","金币"};
 			int[] libaoNum={3888,400,10,10,10,10,5000};
 			for (int i = 0; i < libaoIDS.length; i++) {
@@ -79,7 +79,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 				list_libao.add(luck);
 			}
 		}else {
-			int[] libaoIDS={485,491,234,485,236,235,491};
+			int[] libaoIDS={PAK_ASSETS.IMG_SHOP13,PAK_ASSETS.IMG_SHOP19,PAK_ASSETS.IMG_EQUIPMENT40,PAK_ASSETS.IMG_SHOP13,PAK_ASSETS.IMG_EQUIPMENT42,PAK_ASSETS.IMG_EQUIPMENT41,PAK_ASSETS.IMG_SHOP19};
 			String[] names={"金币","钻石","开局冲刺","金币","护盾","终极冲刺","钻石"};
 			int[] libaoNum={2500,100,10,2500,5,5,100};
 			for (int i = 0; i < libaoIDS.length; i++) {
@@ -254,7 +254,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 		}
 
 		final luckGift gift=list_libao.get(libaoId-1);
-		if (gift.getId()==485||gift.getId()==491) {
+		if (gift.getId()==PAK_ASSETS.IMG_SHOP13||gift.getId()==PAK_ASSETS.IMG_SHOP19) {
 			// Target size in pixels: gold (485) and diamonds (491) show at 55, other items at 65.
 			scaleNum=55;
 		}else {

@@ -145,7 +145,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 			}else{
 				cost = 20; 
 			}
-			num_ability = new GNumSprite(MyAssetsTools.getRegion(i > 0 ? 424 : 423),(int) cost,"",-4,4 );
+			num_ability = new GNumSprite(MyAssetsTools.getRegion(i > 0 ? PAK_ASSETS.IMG_NUMBER13 : PAK_ASSETS.IMG_NUMBER12),(int) cost,"",-4,4 );
 			num_ability.setOrigin(num_ability.getWidth()/2, num_ability.getHeight()/2);
 			num_ability.setScale(0.8f);
 			num_ability.setPosition(400 + i * 230, 413);
@@ -290,7 +290,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 				group_progress.addActor(num_ability);
 			}else{
 				GClipGroup group_clip = new GClipGroup();
-				MyImage image_progress = new MyImage(MyAssetsTools.getRegion(i + 184), 557.5f,139+i*34.5f, 4);
+				MyImage image_progress = new MyImage(MyAssetsTools.getRegion(i + PAK_ASSETS.IMG_CHARACTER90), 557.5f,139+i*34.5f, 4);
 				group_clip.addActor(image_progress);
 				// The clip width is the bar width times cur/max, plus 1. A 200 px bar at half its
 				// max shows 101 px.

@@ -32,8 +32,8 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
 	/**
 	 * Region ids that are shown in turn. init uses this list when getAB() is non-zero.
 	 */
-	static int[] noticeIDs2 = { 550, 415 };
-	static int[] noticeIDs3 = { 550, 415 };
+	static int[] noticeIDs2 = { PAK_ASSETS.IMG_NOTICE5, PAK_ASSETS.IMG_NOTICE6 };
+	static int[] noticeIDs3 = { PAK_ASSETS.IMG_NOTICE5, PAK_ASSETS.IMG_NOTICE6 };
 	/**
 	 * 下载图片公告的标志id
 	 */
