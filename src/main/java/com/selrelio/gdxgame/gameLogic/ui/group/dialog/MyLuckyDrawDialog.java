@@ -238,7 +238,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 		Random random = new Random();
 		HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
 
-		final MyImage image = (MyImage)group.findActor(i+"");
+		final MyImage image = group.findActor(i+"");
 
 		while(true) {
 			int i2 = random.nextInt(8);
@@ -407,8 +407,8 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 				groupClick.setTouchable(Touchable.disabled);
 				
 				clickId = Integer.parseInt(index);
-				final MyImage image = (MyImage)groupClick.findActor(index);
-				final MyImage image_frame = (MyImage)group.findActor("frame"+index);
+				final MyImage image = groupClick.findActor(index);
+				final MyImage image_frame = group.findActor("frame"+index);
 				// The clicked card and its frame collapse horizontally. actionShow swaps in the
 				// reward 0.3s later, once the collapse is complete.
 				image.addAction(scaleTo(0, 1, 0.3f));

@@ -131,7 +131,7 @@ public class MyMountDialog extends MyGroup implements MyDialog {
 				initMount();
 			} else if (index.equals("mountUpgrade")) {
 				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
-				group.addActor((MyGroup) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_MOUNTUPGRADE));
+				group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_MOUNTUPGRADE));
 			}
 		}
 	}

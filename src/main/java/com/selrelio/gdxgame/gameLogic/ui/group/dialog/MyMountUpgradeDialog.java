@@ -145,7 +145,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 			}else{
 				cost = 20; 
 			}
-			num_ability = new GNumSprite(MyAssetsTools.getRegion(i > 0 ? PAK_ASSETS.IMG_NUMBER13 : PAK_ASSETS.IMG_NUMBER12),(int) cost,"",-4,4 );
+			num_ability = new GNumSprite(MyAssetsTools.getRegion(i > 0 ? PAK_ASSETS.IMG_NUMBER13 : PAK_ASSETS.IMG_NUMBER12),cost,"",-4,4 );
 			num_ability.setOrigin(num_ability.getWidth()/2, num_ability.getHeight()/2);
 			num_ability.setScale(0.8f);
 			num_ability.setPosition(400 + i * 230, 413);

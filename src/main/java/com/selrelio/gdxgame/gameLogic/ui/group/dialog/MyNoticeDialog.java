@@ -193,7 +193,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
 					if (noticeID > noticeIDs.length - 1) {
 						noticeID = 0;
 					}
-					MyImage image = (MyImage) group.findActor(
+					MyImage image = group.findActor(
 							"text");
 					// The download entry shows the downloaded image and the refresh button. Every
 					// other entry hides both.
@@ -240,7 +240,7 @@ public class MyNoticeDialog extends MyGroup implements MyDialog {
 					noticeID = 0;
 				}
 				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
-				MyImage image = (MyImage) group.findActor(
+				MyImage image = group.findActor(
 						"text");
 				if (noticeIDs[noticeID] == DOWNLOADID) {
 

@@ -175,7 +175,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
 					if (noticeID > noticeIDs.length - 1) {
 						noticeID = 0;
 					}
-					MyImage image = (MyImage) group.findActor(
+					MyImage image = group.findActor(
 							"text");
 					// Shows the download image and the refresh button again, if they exist.
 					if (noticeIDs[noticeID] == DOWNLOADID) {
@@ -207,7 +207,7 @@ public class MyNoticeDialog1 extends MyGroup implements MyDialog {
 					noticeID = 0;
 				}
 				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
-				MyImage image = (MyImage) group.findActor(
+				MyImage image = group.findActor(
 						"text");
 				if (noticeIDs[noticeID] == DOWNLOADID) {
 
