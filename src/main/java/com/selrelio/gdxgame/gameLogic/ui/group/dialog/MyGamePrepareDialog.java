@@ -48,11 +48,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 		group = new Group();
 		// Created before getGroup() because initButton() puts the magic-button particle into it.
 		effect = new GEffectGroup();
-		if (MyGamePlayData.modeType == MyConstant.ModeType.GourdLegend) {
-			isNormalOrInferno = true;
-		} else {
-			isNormalOrInferno = false;
-		}
+		isNormalOrInferno = MyGamePlayData.modeType == MyConstant.ModeType.GourdLegend;
 		
 		// task or task1 must be set before getGroup() runs, since the panel and role code read it.
 		if(isNormalOrInferno){

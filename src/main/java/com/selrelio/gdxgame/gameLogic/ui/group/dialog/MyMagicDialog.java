@@ -170,7 +170,6 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 
 	private void initButton() {
 		int[] magics = MyData.gameData.getMagicSelect();
-		MyData.gameData.getMagicSelect();
 
 		group_button = new Group();
 

@@ -59,8 +59,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 		// initProgress remove and clear them.
 		initGroup();
 		addActor(getGroup());
-		InputListener listener = new MyInputListener();
-		addListener(listener);
+		addListener(new MyInputListener());
 	}
 	@Override
 	public void exit() {

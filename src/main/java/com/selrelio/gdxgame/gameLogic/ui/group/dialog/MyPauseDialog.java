@@ -116,9 +116,8 @@ public class MyPauseDialog extends MyGroup implements MyDialog {
 			} else if (index.equals("returnMain")) {
 				// MyPromptDialog.text is static and must be set before the prompt is constructed.
 				MyPromptDialog.text = "是否返回主菜单？";
-				MyPromptDialog myprompt = new MyPromptDialog();
 				// Added to group so the prompt is drawn above the pause buttons.
-				group.addActor(myprompt);
+				group.addActor(new MyPromptDialog());
 			} else if (index.equals("yes")) {
 
 			}
