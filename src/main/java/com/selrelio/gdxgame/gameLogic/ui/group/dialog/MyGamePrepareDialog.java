@@ -64,7 +64,7 @@ public class MyGamePrepareDialog extends MyGroup implements MyDialog {
 			MyGamePlayData.playMode=task1.getPlayMode();
 		}
 		addActor(getGroup());
-		// Starts 480 px up; the group then slides down 480 in 0.3 s, so the dialog ends at y 0.
+		// Starts 480 px down; the group then slides up 480 in 0.3 s, so the content ends at y 0.
 		setY(480);
 		group.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5In));
 		// Added after all other children, so its particles draw on top of the whole dialog.

@@ -96,8 +96,8 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 		addActor(getGroup());
 		addListener(new MyInputListener());
 		
-		// The dialog sits 480 up while the inner group moves down 480, so the content slides in
-		// from above and ends at 0.
+		// The dialog sits 480 down while the inner group moves up 480, so the content slides in
+		// from below and ends at 0.
 		setY(480);
 		group.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5Out));
 		

@@ -44,7 +44,7 @@ public class MyMagicBookDialog extends MyGroup implements MyDialog {
 		addActor(getGroup());
 		addListener(new MyInputListener());
 
-		// The dialog sits 480 up and the content slides down 480 over 0.3 s, so it comes to rest
+		// The dialog sits 480 down and the content slides up 480 over 0.3 s, so it comes to rest
 		// at y 0.
 		setY(480);
 		group.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5Out));

@@ -44,7 +44,7 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 		addActor(getGroup());
 		addListener(new MyInputListener());
 
-		// The dialog sits 480 up and the content slides down 480 over 0.3 s, ending at y 0.
+		// The dialog sits 480 down and the content slides up 480 over 0.3 s, ending at y 0.
 		setY(480);
 		group.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5Out));
 	}
