@@ -229,8 +229,8 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 	}
 	
 	/**
-	 * Reveals gift libaoId (1-based) on card i, using the same flip as the clicked card but
-	 * starting 0.1s later.
+	 * Reveals gift libaoId (1-based) on card i: the card collapses from 0.4s, its texture is swapped
+	 * at 0.7s and it grows back from 1.0s.
 	 */
 	private void initLibao(int i, int libaoId) {
 		int this_i = -1;
@@ -275,7 +275,7 @@ public class MyLuckyDrawDialog extends MyGroup implements MyDialog {
 		GNumSprite num_magic = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER15), "x"+gift.getNum(), "x", -4, 4);
 		num_magic.setScale(0);
 		num_magic.setPosition(image.getX(), image.getY()+33);
-		// The count appears at 1s, after the flip has finished (0.4 + 0.3 + 0.3 = 1.0s). The name
+		// The count grows from 1s, with the card (0.4 + 0.3 + 0.3 = 1.0s). The name
 		// label is added once the count has grown.
 		num_magic.addAction(sequence(delay(1f),scaleTo(0.8f, 0.8f, 0.3f),new GSimpleAction(){
 
