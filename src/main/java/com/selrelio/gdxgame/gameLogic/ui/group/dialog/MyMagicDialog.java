@@ -220,10 +220,7 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 				int pointer, int button) {
 
 			// Only the first pointer is accepted, so other fingers never reach touchUp here.
-			if (pointer == 0) {
-				return true;
-			}
-			return false;
+			return pointer == 0;
 		}
 
 		@Override

@@ -321,10 +321,7 @@ public class MyMountUpgradeDialog extends MyGroup implements MyDialog{
 		public boolean touchDown(InputEvent event, float x, float y,
 				int pointer, int button) {
 			// Claiming only pointer 0 means touchUp is delivered only for the first finger.
-			if(pointer == 0){
-				return true;
-			}
-			return false;
+			return pointer == 0;
 		}
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer,

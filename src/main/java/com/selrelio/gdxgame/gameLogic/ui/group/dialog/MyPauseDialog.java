@@ -91,10 +91,7 @@ public class MyPauseDialog extends MyGroup implements MyDialog {
 		public boolean touchDown(InputEvent event, float x, float y, int pointer,
 				int button) {
 			// Only the first pointer starts a touch. Other pointers get no touchUp.
-			if (pointer == 0) {
-				return true;
-			}
-			return false;
+			return pointer == 0;
 		}
 
 		@Override
