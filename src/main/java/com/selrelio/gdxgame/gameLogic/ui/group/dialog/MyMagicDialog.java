@@ -237,16 +237,16 @@ public class MyMagicDialog extends MyGroup implements MyDialog {
 					|| index.equals("remove2")) {
 				GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 				// Index 6 is the character right after "remove", the slot number 0 to 2.
-				char temp = index.charAt(6);
-				group_button.findActor("label" + temp).setVisible(true);
-				group_magic.findActor("magic" + temp).setVisible(false);
-				group_button.findActor("remove" + temp).setVisible(
+				char slot = index.charAt(6);
+				group_button.findActor("label" + slot).setVisible(true);
+				group_magic.findActor("magic" + slot).setVisible(false);
+				group_button.findActor("remove" + slot).setVisible(
 						false);
-				group_button.findActor("equip" + temp).setVisible(
+				group_button.findActor("equip" + slot).setVisible(
 						true);
 				// Clears the slot in the selection and writes the record right away.
 				MyData.gameData.getMagicSelect()[Integer
-						.parseInt("" + temp)] = -1;
+						.parseInt("" + slot)] = -1;
 				GRecord.writeRecord(0, MyData.gameData);
 			}
 		}
