@@ -123,7 +123,7 @@ public class MyNormalMapScreen extends GScreen {
 					MyData.gameData.setFirstlandingMounth(Calendar.getInstance().get(Calendar.MONTH)+1);		// 获取月份
 					MyData.gameData.setFirstlandingYear(Calendar.getInstance().get(Calendar.YEAR));				// 获取年
 					MySignInDialog.day=MyData.gameData.getLandingDays();
-					signInDialog = (MySignInDialog) MyDialogFactory.getInstance().getDialog(10);
+					signInDialog = (MySignInDialog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_SIGNIN);
 					group.addActor(signInDialog);
 				}else if (!MyData.teach.isPlayFisrtRank()) {
 					MyData.teach.teach(165, 350);
@@ -193,7 +193,7 @@ public class MyNormalMapScreen extends GScreen {
 	}
 
 	private void initButton() {
-		int[] stars = { 530, 531, 532 };
+		int[] stars = { PAK_ASSETS.IMG_SETTLEMENT6, PAK_ASSETS.IMG_SETTLEMENT7, PAK_ASSETS.IMG_SETTLEMENT8 };
 		Group group_button = new Group();
 		loadPosition("buttonPosition");
 		for (int i = 0; i < list_position.size(); i++) {
@@ -208,7 +208,7 @@ public class MyNormalMapScreen extends GScreen {
 				newRankPosition = position.getX();
 			}
 			// Region 406 for id-0 positions, otherwise 401 when open and 407 when locked.
-			TextureRegion region = MyAssetsTools.getRegion(position.getId() == 0 ? 406 : MyData.gameData.getRankOpen()[i] == 1 ? 401 : 407);
+			TextureRegion region = MyAssetsTools.getRegion(position.getId() == 0 ? PAK_ASSETS.IMG_NORMAL06 : MyData.gameData.getRankOpen()[i] == 1 ? PAK_ASSETS.IMG_NORMAL00 : PAK_ASSETS.IMG_NORMAL09);
 			float buttonX = position.getX();
 			float buttonY = position.getY();
 			MyImage button = new MyImage(region, buttonX, buttonY, 0);

@@ -49,7 +49,7 @@ public class MyRankingScreen extends GScreen {
 		});
 		group.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0));
 		Group group_panel = new Group();
-		group_panel.addActor(new MyImage(MyAssetsTools.getRegion(isGeneralOrEndless ? 493 : 494), 424, 220, 4));
+		group_panel.addActor(new MyImage(MyAssetsTools.getRegion(isGeneralOrEndless ? PAK_ASSETS.IMG_RANKINGLIST1 : PAK_ASSETS.IMG_RANKINGLIST2), 424, 220, 4));
 		GNumSprite num_old = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), rankingUpOld, "", -4, 4);
 		num_old.setPosition(300, 220);
 		GNumSprite num_new = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER4), rankingUpNew, "", -4, 4);

@@ -352,7 +352,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                     public void cancel() {
 
                     }
-                }, 0);
+                }, MyUITools.AD_GUOGUAN);
             }
 
             @Override
@@ -382,7 +382,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
         group_panel = new Group();
         // Region 522 marks a completed level and 533 a failed one. A completed level also counts
         // one toward the daily normal total.
-        MyImage image_panelBackground = new MyImage(MyAssetsTools.getRegion(MyGamePlayData.isRankOver ? 522 : 533), 424f, 160f, 4);
+        MyImage image_panelBackground = new MyImage(MyAssetsTools.getRegion(MyGamePlayData.isRankOver ? PAK_ASSETS.IMG_SETTLEMENT3 : PAK_ASSETS.IMG_SETTLEMENT9), 424f, 160f, 4);
         if (MyGamePlayData.isRankOver)
             MyData.dailyData.addNormalNum(1);
         // Every panel row moves up 40 px on a completed level and 30 px otherwise. addTask uses
@@ -500,7 +500,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
         Label labe2 = new Label(name2, new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
         labe2.setFontScale(0.8f);
         labe2.setPosition(5 + (num_goal.getX() + num_goal.getNumImageWidth()), id * 30 + 280 - (MyGamePlayData.isRankOver ? 40 : 30));
-        MyImage image_pass = new MyImage(MyAssetsTools.getRegion(ispass ? 529 : 528), 555f, id * 30 + 290 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
+        MyImage image_pass = new MyImage(MyAssetsTools.getRegion(ispass ? PAK_ASSETS.IMG_SETTLEMENT5 : PAK_ASSETS.IMG_SETTLEMENT4), 555f, id * 30 + 290 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
         group_panel.addActor(image_goal);
         group_panel.addActor(label_goal);
         // Targets of 0 or 1 show only the text and unit, without a number.
