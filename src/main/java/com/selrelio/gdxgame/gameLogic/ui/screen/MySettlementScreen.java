@@ -127,7 +127,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
             // land on it, and MyInputListener ignores targets with no name, so the buttons below
             // cannot be used until the gift pops up.
             final Actor test = new Actor();
-            test.setBounds(0, 0, 848, 480);
+            test.setBounds(0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
             group.addActor(test);
             group.addAction(Actions.sequence(Actions.delay(2), new GSimpleAction() {
                 @Override

@@ -50,11 +50,11 @@ public class MyZhongGaoScreen extends GScreen {
         loadTime = MyZP.loadTime;
         backNum = 0;
         group_zhonggao = new GGroupEx();
-        MyImage image_zhonggao = new MyImage("zhonggao.jpg", 848 / 2, 480 / 2, 4);
+        MyImage image_zhonggao = new MyImage("zhonggao.jpg", MyUITools.SCREEN_WIDTH / 2, MyUITools.SCREEN_HEIGHT / 2, 4);
 
 
         GShapeSprite group_mengban = new GShapeSprite();
-        group_mengban.createRectangle(true, 0, 0, 848, 480);
+        group_mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         group_mengban.setColor(new Color(Color.BLACK));
         // After 3 seconds canturn becomes true. Returning true ends the action after a single run.
         Action action_delay = Actions.delay(3);
@@ -71,7 +71,7 @@ public class MyZhongGaoScreen extends GScreen {
         intoGame.setPosition(680, 4);
         intoGame.setVisible(false);
         label_load = new Label("", new Label.LabelStyle(MyAssets.font, Color.WHITE));
-        label_load.setPosition(848 / 2 - label_load.getWidth() / 2, 420);
+        label_load.setPosition(MyUITools.SCREEN_WIDTH / 2 - label_load.getWidth() / 2, 420);
         label_progressNum = new Label(progressNum + "", new Label.LabelStyle(MyAssets.font, Color.WHITE));
         label_progressNum.setPosition(20, 440);
         clip_progress = new GClipGroup();
@@ -94,7 +94,7 @@ public class MyZhongGaoScreen extends GScreen {
         Actor actor = new Actor();
         // Covers x 0..848 and y 0..420 (840 / 2), so a tap almost anywhere on screen skips the
         // wait once canturn is set.
-        actor.setBounds(0, 0, 848, 840 / 2.0f);
+        actor.setBounds(0, 0, MyUITools.SCREEN_WIDTH, 840 / 2.0f);
         GStage.addToLayer(GLayer.top, actor);
         actor.addListener(new InputListener() {
             @Override

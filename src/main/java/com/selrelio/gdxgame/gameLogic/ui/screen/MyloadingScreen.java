@@ -97,12 +97,12 @@ public class MyloadingScreen extends GScreen {
 
 
         label_load = new Label("", new Label.LabelStyle(MyAssets.font, Color.WHITE));
-        label_load.setPosition(848 / 2 - label_load.getWidth() / 2, 420);
+        label_load.setPosition(MyUITools.SCREEN_WIDTH / 2 - label_load.getWidth() / 2, 420);
         label_progressNum = new Label(progressNum + "", new Label.LabelStyle(MyAssets.font, Color.WHITE));
         label_progressNum.setPosition(20, 440);
 
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
 
         group.addActor(spine_role);
@@ -142,13 +142,13 @@ public class MyloadingScreen extends GScreen {
         final Label sLabel = new Label(Strings[GTools.getRandom(0, Strings.length - 1)],
                 new Label.LabelStyle(MyAssets.font, new Color(1, 1, 1, 1)));
         // Right-aligns the tip with a 10 pixel margin on the 848-wide screen.
-        sLabel.setPosition(848 - sLabel.getMinWidth() - 10, 440);
+        sLabel.setPosition(MyUITools.SCREEN_WIDTH - sLabel.getMinWidth() - 10, 440);
         Action delay = Actions.delay(4.5f);
         Action action = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
             @Override
             public boolean run(float delta, Actor actor) {
                 sLabel.setText(Strings[GTools.getRandom(0, Strings.length - 1)]);
-                sLabel.setPosition(848 - sLabel.getMinWidth() - 10, 440);
+                sLabel.setPosition(MyUITools.SCREEN_WIDTH - sLabel.getMinWidth() - 10, 440);
                 return true;
             }
         });
