@@ -584,7 +584,7 @@ public class MyNormalMapScreen extends GScreen {
 		group.findActor("groupButton").addAction(Actions.sequence(action, action_turn));
 		group.findActor("starNum").addAction(Actions.moveTo(780, -480, 0.3f, Interpolation.bounceOut));
 		group.findActor("starFrame").addAction(Actions.moveTo(775, -480, 0.3f, Interpolation.bounceOut));
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
 	private void initUnlockPanel(int starNum) {

@@ -133,7 +133,7 @@ public abstract class MyPageScreen extends GScreen implements MyScreen {
 			};
 		}
 		dialog.addAction(Actions.sequence(exitMove(), action_turn));
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
 

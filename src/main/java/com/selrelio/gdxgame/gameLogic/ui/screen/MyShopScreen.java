@@ -21,7 +21,7 @@ public class MyShopScreen extends MyPageScreen {
 	@Override
 	protected boolean touchButton(String index) {
 		// Already here: the shop only scrolls to the entry that positionID 3, 1 or 2 opens on entry.
-		MyShopDialog shopDialog = (MyShopDialog) group.findActor("shopDialog");
+		MyShopDialog shopDialog = group.findActor("shopDialog");
 		if (index.equals("power")) {
 			shopDialog.setPosition(3);
 		} else if (index.equals("gold")) {
