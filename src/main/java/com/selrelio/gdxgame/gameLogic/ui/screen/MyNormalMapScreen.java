@@ -131,8 +131,7 @@ public class MyNormalMapScreen extends GScreen {
 			}
 		}
 		if (!MyData.gameData.isShow2Vma() && MyData.gameData.getRankOpen()[3] == 1 && MyUITools.isCoolpaid&&GMain.payInter.getAB()!=0) {
-			MyNoticeDialog1 noticeDialog = new MyNoticeDialog1();
-			GStage.addToLayer(GLayer.top, noticeDialog);
+			GStage.addToLayer(GLayer.top, new MyNoticeDialog1());
 			// Set at once so the notice shows only one time.
 			MyData.gameData.setShow2Vma(true);
 		}
@@ -209,9 +208,7 @@ public class MyNormalMapScreen extends GScreen {
 			}
 			// Region 406 for id-0 positions, otherwise 401 when open and 407 when locked.
 			TextureRegion region = MyAssetsTools.getRegion(position.getId() == 0 ? PAK_ASSETS.IMG_NORMAL06 : MyData.gameData.getRankOpen()[i] == 1 ? PAK_ASSETS.IMG_NORMAL00 : PAK_ASSETS.IMG_NORMAL09);
-			float buttonX = position.getX();
-			float buttonY = position.getY();
-			MyImage button = new MyImage(region, buttonX, buttonY, 0);
+			MyImage button = new MyImage(region, position.getX(), position.getY(), 0);
 			if (MyData.gameData.getRankOpen()[i] == 1) {
 				// stars has three entries, so a rank's star count must stay at most 3. Offsets
 				// (j-1)*26 give -26, 0 and +26 around the button centre, and the middle star sits
@@ -239,10 +236,7 @@ public class MyNormalMapScreen extends GScreen {
 			group_button.addActor(button);
 			if (position.getId() == 0) {
 				if (MyData.gameData.getRankOpen()[i] == 1) {
-					TextureRegion region1 = MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL05);
-					float buttonX1 = position.getX();
-					float buttonY1 = position.getY();
-					MyImage button1 = new MyImage(region1, buttonX1, buttonY1, 0);
+					MyImage button1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL05), position.getX(), position.getY(), 0);
 					button1.setName("rank" + i);
 					button1.setCanDrawOutside(true);
 					button1.setTouchable(Touchable.enabled);
@@ -261,9 +255,8 @@ public class MyNormalMapScreen extends GScreen {
 				}
 			}
 			if (position.getId() == 0) {
-				TextureRegion numRegion = MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL04);
 				// Labels are one-based while list indices are zero-based.
-				GNumSprite num_rank = new GNumSprite(numRegion, i + 1, "", 0, 4);
+				GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL04), i + 1, "", 0, 4);
 				num_rank.setPosition(button.getX() + 37, button.getY() + 36);
 				group_button.addActor(num_rank);
 			}
@@ -378,8 +371,7 @@ public class MyNormalMapScreen extends GScreen {
 
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
+			String index = event.getTarget().getName();
 			if (!isMove) {
 				x2 = x;
 				// A move of more than 20 pixels counts as a swipe. Swiping right shows the
@@ -564,17 +556,15 @@ public class MyNormalMapScreen extends GScreen {
 
 	public void exitAction(GScreen nextScreen, GSimpleAction turnAction) {
 		
-		final GScreen nextGScreen = nextScreen;
-		final GSimpleAction action_turn2 = turnAction;
 		Action action = Actions.alpha(0, 0.3f, Interpolation.pow5Out);
-		GSimpleAction action_turn = action_turn2;
+		GSimpleAction action_turn = turnAction;
 		// Without a turn action the default switches to nextScreen. Either way it runs after the
 		// 0.3 s fade of the side buttons.
-		if (action_turn2 == null) {
+		if (turnAction == null) {
 			action_turn = new GSimpleAction() {
 				@Override
 				public boolean act(float delta) {
-					setScreen(nextGScreen);
+					setScreen(nextScreen);
 					return true;
 				}
 			};

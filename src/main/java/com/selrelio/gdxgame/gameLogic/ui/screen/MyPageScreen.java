@@ -94,8 +94,7 @@ public abstract class MyPageScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void initBackGround() {
-		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0);
-		group.addActor(image_background);
+		group.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0));
 	}
 
 	@Override
@@ -161,8 +160,7 @@ public abstract class MyPageScreen extends GScreen implements MyScreen {
 		}
 		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-			Actor tempActor = event.getTarget();
-			String index = tempActor.getName();
+			String index = event.getTarget().getName();
 			if (index == null || pointer > 1 || touchButton(index)) {
 				return;
 			}

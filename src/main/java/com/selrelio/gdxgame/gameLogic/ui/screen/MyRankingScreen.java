@@ -1,7 +1,6 @@
 package com.selrelio.gdxgame.gameLogic.ui.screen;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -41,8 +40,7 @@ public class MyRankingScreen extends GScreen {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				Actor tempActor = event.getTarget();
-				if ("continue".equals(tempActor.getName()) && pointer <= 1) {
+				if ("continue".equals(event.getTarget().getName()) && pointer <= 1) {
 					exitAction(false);
 				}
 			}

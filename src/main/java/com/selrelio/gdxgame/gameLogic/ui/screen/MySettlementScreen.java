@@ -373,8 +373,7 @@ public class MySettlementScreen extends GScreen implements MyScreen {
 
     @Override
     public void initBackGround() {
-        MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0);
-        group.addActor(image_background);
+        group.addActor(new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BG), 0, 0, 0));
 
     }
 
@@ -574,17 +573,14 @@ public class MySettlementScreen extends GScreen implements MyScreen {
     class MyInputListener extends InputListener {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            if (pointer == 0)
-                return true;
-            return false;
+            return pointer == 0;
         }
 
         @Override
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             // Dispatches by the target's name, which is the string passed to MyImgButton. Unnamed
             // actors do nothing.
-            Actor tempActor = event.getTarget();
-            String index = tempActor.getName();
+            String index = event.getTarget().getName();
             if (index != null) {
                 if (pointer <= 1) {
                     System.out.println(index);

@@ -47,10 +47,7 @@ public class MyloadingScreen extends GScreen {
         GMain.payInter.setGDT(0);
         group = new Group();
         // Passes index range 0..5, although bgid holds 8 entries.
-        int temp = GTools.getRandom(0, 5);
-        // This local shadows the id field, which initSpine sets on its own.
-        int id = bgid[temp];
-        MyData.BGData bg = MyData.bgData.get(id);
+        MyData.BGData bg = MyData.bgData.get(bgid[GTools.getRandom(0, 5)]);
 
         for (int i = 0; i < bg.bgElement.length; i++) {
             int type = bg.bgElement[i].type;
