@@ -126,15 +126,15 @@ public class MySettlementScreen extends GScreen implements MyScreen {
             // An unnamed, screen-sized 848x480 actor sits on top for the 2 second delay. Touches
             // land on it, and MyInputListener ignores targets with no name, so the buttons below
             // cannot be used until the gift pops up.
-            final Actor test = new Actor();
-            test.setBounds(0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
-            group.addActor(test);
+            final Actor cover = new Actor();
+            cover.setBounds(0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
+            group.addActor(cover);
             group.addAction(Actions.sequence(Actions.delay(2), new GSimpleAction() {
                 @Override
                 public boolean act(float delta) {
                     initGift();
-                    test.remove();
-                    test.clear();
+                    cover.remove();
+                    cover.clear();
                     return true;
                 }
             }));
@@ -273,12 +273,12 @@ public class MySettlementScreen extends GScreen implements MyScreen {
             group_gift.addActor(mengban);
             MyImage image_base = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 418f, 212f, 4);
             MyImage image_base1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC015), 307f, 200f, 4);
-            SpineActor xa = new SpineActor(MyUITools.roleInset[4]);
-            xa.setPosition(660f, 224f);
-            xa.setAnimation(0, "animation", true);
+            SpineActor spine_role = new SpineActor(MyUITools.roleInset[4]);
+            spine_role.setPosition(660f, 224f);
+            spine_role.setAnimation(0, "animation", true);
             group_gift.addActor(image_base);
             group_gift.addActor(image_base1);
-            group_gift.addActor(xa);
+            group_gift.addActor(spine_role);
             // 424,240 is the centre of the 848x480 layout, so the scale from 0.3 to 1 grows out of
             // the middle of the screen.
             group_gift.setOrigin(424f, 240f);
@@ -496,15 +496,15 @@ public class MySettlementScreen extends GScreen implements MyScreen {
         // The number follows the label's measured width, and the unit label follows the number's
         // image width, so the three pieces form one line.
         num_goal.setPosition(label_goal.getX() + label_goal.getWidth() - 5, id * 30 + 282 - (MyGamePlayData.isRankOver ? 40 : 30));
-        Label labe2 = new Label(name2, new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
-        labe2.setFontScale(0.8f);
-        labe2.setPosition(5 + (num_goal.getX() + num_goal.getNumImageWidth()), id * 30 + 280 - (MyGamePlayData.isRankOver ? 40 : 30));
+        Label label_unit = new Label(name2, new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
+        label_unit.setFontScale(0.8f);
+        label_unit.setPosition(5 + (num_goal.getX() + num_goal.getNumImageWidth()), id * 30 + 280 - (MyGamePlayData.isRankOver ? 40 : 30));
         MyImage image_pass = new MyImage(MyAssetsTools.getRegion(ispass ? PAK_ASSETS.IMG_SETTLEMENT5 : PAK_ASSETS.IMG_SETTLEMENT4), 555f, id * 30 + 290 - (MyGamePlayData.isRankOver ? 40 : 30), 4);
         group_panel.addActor(image_goal);
         group_panel.addActor(label_goal);
         // Targets of 0 or 1 show only the text and unit, without a number.
         if (num > 1) group_panel.addActor(num_goal);
-        group_panel.addActor(labe2);
+        group_panel.addActor(label_unit);
         group_panel.addActor(image_pass);
         if (ispass) starNum++;
 
@@ -802,8 +802,8 @@ public class MySettlementScreen extends GScreen implements MyScreen {
                     // Trims the screen history back to the normal-map entry. This also runs for
                     // named targets that matched no branch. If the map entry is absent, indexOf
                     // returns -1 and every entry is removed.
-                    int test = MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyNoramlMap);
-                    for (int i = MyUITools.list_screen.size() - 1; i > test; i--) {
+                    int mapIndex = MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyNoramlMap);
+                    for (int i = MyUITools.list_screen.size() - 1; i > mapIndex; i--) {
                         System.out.println(i + "--");
                         MyUITools.list_screen.remove(i);
                     }
