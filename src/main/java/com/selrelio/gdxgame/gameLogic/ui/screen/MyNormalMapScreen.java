@@ -98,7 +98,7 @@ public class MyNormalMapScreen extends GScreen {
 		GStage.addToLayer(GLayer.map, group);
 
 		// Jumps with zero duration to the screen holding the last open rank.
-		group_map.addAction(Actions.moveTo(getMapPosition(getScreenFlag1(newRankPosition)), 0, 0));
+		group_map.addAction(Actions.moveTo(getMapPosition(getScreenFlagOfRank(newRankPosition)), 0, 0));
 		MyUITools.screenCurrentID = MyUITools.ScreenID.MyNoramlMap;
 		// Pushes this screen only if it is not already on top, so re-entering does not stack
 		// duplicates.
@@ -525,14 +525,14 @@ public class MyNormalMapScreen extends GScreen {
 		return x >= 0 ? 1 : x >= -966 ? 2 : x >= -1932 ? 3 : x >= -2900 ? 4 : -1;
 	}
 
-	private int getScreenFlag1(float x) {
+	private int getScreenFlagOfRank(float x) {
 		// Maps a rank's x inside the map to the screen that shows it, so x = 1000 gives 2. Values
 		// in the gaps, such as 900, give -1, and getMapPosition then falls back to 0.
 		return x >= 0 && x < 848 ? 1 : x >= 966 && x < 1814 ? 2 : x >= 1932 && x < 2780 ? 3 : x >= 2900 && x < 3748 ? 4 : -1;
 	}
 
 	private float getMapPosition(int screenFlag) {
-		// Offsets are the negatives of the screen starts used by getScreenFlag1. Any value outside
+		// Offsets are the negatives of the screen starts used by getScreenFlagOfRank. Any value outside
 		// 1 to 4 leaves 0, the first screen.
 		float position = 0;
 		switch (screenFlag) {
