@@ -53,9 +53,9 @@ public class MyZhongGaoScreen extends GScreen {
         MyImage image_zhonggao = new MyImage("zhonggao.jpg", MyUITools.SCREEN_WIDTH / 2, MyUITools.SCREEN_HEIGHT / 2, 4);
 
 
-        GShapeSprite group_mengban = new GShapeSprite();
-        group_mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
-        group_mengban.setColor(new Color(Color.BLACK));
+        GShapeSprite mengban = new GShapeSprite();
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
+        mengban.setColor(new Color(Color.BLACK));
         // After 3 seconds canturn becomes true. Returning true ends the action after a single run.
         Action action_delay = Actions.delay(3);
         Action action_trun = GSimpleAction.simpleAction(new GSimpleAction.GActInterface() {
@@ -80,7 +80,7 @@ public class MyZhongGaoScreen extends GScreen {
         clip_progress.addActor(label_load);
 
         group_zhonggao.addAction(action);
-        group_zhonggao.addActor(group_mengban);
+        group_zhonggao.addActor(mengban);
         group_zhonggao.addActor(image_zhonggao);
         group_zhonggao.addActor(intoGame);
 
