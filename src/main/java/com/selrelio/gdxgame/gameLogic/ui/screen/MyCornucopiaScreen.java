@@ -156,7 +156,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 			}
 		} else {
 			if(GMain.payInter.getAB() == 3){
-				button_week = new MyImage(MyAssetsTools.getRegion(GameSpecial.isButtonLinqu ? 84 : 77), 201, 430, "week", 4);
+				button_week = new MyImage(MyAssetsTools.getRegion(GameSpecial.isButtonLinqu ? PAK_ASSETS.IMG_BUTTON54 : PAK_ASSETS.IMG_BUTTON48), 201, 430, "week", 4);
 			}else if(GameSpecial.button == 1){
 				button_week = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 201, 430, "week", 4);
 			}else if(GameSpecial.price == 2) {
@@ -176,7 +176,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 		} else {
 			
 			if(GMain.payInter.getAB() == 3){
-				button_month = new MyImage(MyAssetsTools.getRegion(GameSpecial.isButtonLinqu ? 84 : 77), 670, 430, "month", 4);
+				button_month = new MyImage(MyAssetsTools.getRegion(GameSpecial.isButtonLinqu ? PAK_ASSETS.IMG_BUTTON54 : PAK_ASSETS.IMG_BUTTON48), 670, 430, "month", 4);
 			}else if(GameSpecial.button == 1){
 				button_month = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON54), 670, 430, "month", 4);
 			}else if(GameSpecial.price == 2) {

@@ -129,8 +129,8 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 		// There are three box slots. Slot i (1..3) gets opened-box art and the name "box0".."box2"
 		// when box_get >= i. With box_get = 2, slots 0 and 1 can be opened and slot 2 shows the
 		// "unluck" art. The x positions are 290, 430 and 570.
-		int[] boxLock = { 521, 523, 509 };
-		int[] boxLose = { 524, 525, 511 };
+		int[] boxLock = { PAK_ASSETS.IMG_SETTLEMENT29, PAK_ASSETS.IMG_SETTLEMENT30, PAK_ASSETS.IMG_SETTLEMENT17 };
+		int[] boxLose = { PAK_ASSETS.IMG_SETTLEMENT31, PAK_ASSETS.IMG_SETTLEMENT32, PAK_ASSETS.IMG_SETTLEMENT19 };
 		for (int i = 1; i < 4; i++) {
 			int boxNum = i - 1;
 			MyImage image_box;
@@ -227,7 +227,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 	}
 
 	class MyInputListener extends InputListener {
-		int[] boxUnlock = { 526, 527, 519 };
+		int[] boxUnlock = { PAK_ASSETS.IMG_SETTLEMENT33, PAK_ASSETS.IMG_SETTLEMENT34, PAK_ASSETS.IMG_SETTLEMENT27 };
 		int[] luckDrop0 = { 0, 1, 2, 3 };
 		int[] luckDrop1 = {11, 14, 17, 20};
 		int[] luckDrop2 = {7, 88, 89, 90, 91};

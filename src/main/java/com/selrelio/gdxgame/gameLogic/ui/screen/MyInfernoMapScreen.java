@@ -116,7 +116,7 @@ public class MyInfernoMapScreen extends GScreen {
      * 添加宝藏组件
      */
     private void addbx(Group group, float x, float y, final int starNeed, final int id) {
-        MyImgButton bx = new MyImgButton(MyAssetsTools.getRegion(MyData.gameData.getInfernoBXopen()[id] ? 357 : 354), x, y, "bx" + id, 4);
+        MyImgButton bx = new MyImgButton(MyAssetsTools.getRegion(MyData.gameData.getInfernoBXopen()[id] ? PAK_ASSETS.IMG_INFERNO15 : PAK_ASSETS.IMG_INFERNO12), x, y, "bx" + id, 4);
 
         Action bxAction = Actions.repeat(-1, Actions.sequence(
                 Actions.moveBy(0, 5, 0.7f, Interpolation.sine),
@@ -390,8 +390,8 @@ public class MyInfernoMapScreen extends GScreen {
     private void initMap() {
         group_map = new Group();
 
-        int[] buttons = {350, 352, 351};
-        int[] stars = {530, 531, 532};
+        int[] buttons = {PAK_ASSETS.IMG_INFERNO05, PAK_ASSETS.IMG_INFERNO07, PAK_ASSETS.IMG_INFERNO06};
+        int[] stars = {PAK_ASSETS.IMG_SETTLEMENT6, PAK_ASSETS.IMG_SETTLEMENT7, PAK_ASSETS.IMG_SETTLEMENT8};
         for (int i = 0; i < 5; i++) {
             // Five 848 px backgrounds side by side make the 4240 px strip that the move listener
             // below is sized for.

@@ -94,7 +94,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 		}
 			// 结算界面的面板的背景
 			MyImage image_panelBackground = new MyImage(
-					MyAssetsTools.getRegion(MyGamePlayData.isRankOver ? 522 : 533), 424, 160, 4);
+					MyAssetsTools.getRegion(MyGamePlayData.isRankOver ? PAK_ASSETS.IMG_SETTLEMENT3 : PAK_ASSETS.IMG_SETTLEMENT9), 424, 160, 4);
 				if(MyGamePlayData.isRankOver)
 				{}
 
@@ -222,15 +222,15 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			switch (starNum) {
 			case 0:
 				diamondNum = 88;
-				nextLev=515;
+				nextLev=PAK_ASSETS.IMG_SETTLEMENT23;
 				break;
 			case 1:
 				diamondNum = 188;
-				nextLev=516;
+				nextLev=PAK_ASSETS.IMG_SETTLEMENT24;
 				break;
 			case 2:
 				diamondNum = 288;
-				nextLev=517;
+				nextLev=PAK_ASSETS.IMG_SETTLEMENT25;
 				break;
 			}
 			// 显示需支付钻石数
