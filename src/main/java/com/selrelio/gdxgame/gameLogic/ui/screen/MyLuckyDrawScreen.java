@@ -65,7 +65,7 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
 	@Override
 	public void initDialog() {
 		// 幸运大礼包对话框
-		MyLuckyDrawDialog luckyDialog = (MyLuckyDrawDialog) MyDialogFactory.getInstance().getDialog(3);
+		MyLuckyDrawDialog luckyDialog = (MyLuckyDrawDialog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_LUCKYDRAW);
 		luckyDialog.setName("luckyDialog");
 		group.addActor(luckyDialog);
 	}
