@@ -528,7 +528,7 @@ public class MyInfernoMapScreen extends GScreen {
             }
         }
 
-        group_map.addListener(MyUItools.getMoveListener(group_map, 4240, 848, 15f, true));
+        group_map.addListener(MyUItools.getMoveListener(group_map, 4240, MyUITools.SCREEN_WIDTH, 15f, true));
 
         initBox();
 
@@ -686,7 +686,7 @@ public class MyInfernoMapScreen extends GScreen {
         group_unlock.setName("groupUnlock");
 
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
 
         MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 424, 255, 4);

@@ -210,7 +210,7 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			group_pass = new Group();
 			group_pass.setName("groupPass");
 			GShapeSprite mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			group_pass.addActor(mengban);
 			MyImage image_scroll = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT22), 424, 240, 4);// 面板背景
