@@ -417,7 +417,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 
 		group.findActor("buttonGroup").addAction(Actions.sequence(action_alpha, action));
 
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 
 	}

@@ -269,7 +269,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 					// Each opened box gets its own effect group, which is added to group when it
 					// plays.
 					effect = new GEffectGroup();
-					final MyImage image = (MyImage) group.findActor(index);
+					final MyImage image = group.findActor(index);
 					// 每个宝箱只能打开一次
 					image.setTouchable(Touchable.disabled);
 					GSimpleAction action = new GSimpleAction() {

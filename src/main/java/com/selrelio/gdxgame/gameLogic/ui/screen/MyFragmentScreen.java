@@ -16,8 +16,8 @@ import com.selrelio.gdxgame.core.util.GLayer;
 import com.selrelio.gdxgame.core.util.GScreen;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.ui.group.MyGroup;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyMenuBar;
-import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyFragmentDialog;
 import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyShopDialog;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialogFactory;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyScreen;
@@ -72,7 +72,7 @@ public class MyFragmentScreen extends GScreen implements MyScreen {
 
 	@Override
 	public void initDialog() {
-		MyFragmentDialog fragmentDialog = (MyFragmentDialog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_FRAGMENT);
+		MyGroup fragmentDialog = MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_FRAGMENT);
 		fragmentDialog.setName("fragmentDialog");
 		group.addActor(fragmentDialog);
 	}
@@ -97,7 +97,7 @@ public class MyFragmentScreen extends GScreen implements MyScreen {
 			action_turn = action2;
 		}
 		group.findActor("fragmentDialog").addAction(Actions.sequence(action, action_turn));
-		MyMenuBar menuBar = (MyMenuBar) group.findActor("menuBar");
+		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
 

@@ -19,7 +19,7 @@ import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.playScene.MyRank;
-import com.selrelio.gdxgame.gameLogic.ui.group.dialog.MyLuckyDrawDialog;
+import com.selrelio.gdxgame.gameLogic.ui.group.MyGroup;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyDialogFactory;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyScreen;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
@@ -65,7 +65,7 @@ public class MyLuckyDrawScreen extends GScreen implements MyScreen {
 	@Override
 	public void initDialog() {
 		// 幸运大礼包对话框
-		MyLuckyDrawDialog luckyDialog = (MyLuckyDrawDialog) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_LUCKYDRAW);
+		MyGroup luckyDialog = MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_LUCKYDRAW);
 		luckyDialog.setName("luckyDialog");
 		group.addActor(luckyDialog);
 	}
