@@ -288,10 +288,7 @@ public class MyCornucopiaScreen extends GScreen implements MyScreen {
 
 			// Only the first pointer is accepted. Scene2d sends touchUp only to listeners that
 			// returned true on touchDown, so other pointers never reach touchUp.
-			if (pointer == 0) {
-				return true;
-			}
-			return false;
+			return pointer == 0;
 		}
 
 		@Override

@@ -79,22 +79,20 @@ public class MyFragmentScreen extends GScreen implements MyScreen {
 
 	public void exitAction(final GScreen nextScreen, final GSimpleAction action1) {
 		GSimpleAction action_turn;
-		GSimpleAction action2 = action1;
-		final GScreen nextGScreen = nextScreen; 
 		// The dialog slides 480 down over 0.3s before the follow-up action runs.
 		Action action = Actions.moveBy(0, 480, 0.3f, Interpolation.pow5Out);
 		// With no action given, the default switches to nextScreen. A supplied action replaces it,
 		// and nextScreen is then ignored.
-		if (action2 == null) {
+		if (action1 == null) {
 			action_turn = new GSimpleAction() {
 				@Override
 				public boolean act(float delta) {
-					setScreen(nextGScreen);
+					setScreen(nextScreen);
 					return true;
 				}
 			};
 		} else {
-			action_turn = action2;
+			action_turn = action1;
 		}
 		group.findActor("fragmentDialog").addAction(Actions.sequence(action, action_turn));
 		MyMenuBar menuBar = group.findActor("menuBar");
