@@ -444,7 +444,7 @@ public class MyInfernoMapScreen extends GScreen {
 
         for (int i = 0; i < 30; i++) {
             int x = 0, y = 0;
-            if (MyData.gameData.getInfernoOpen()[i] != 0 && (i + 1) % 5 == 0 && MyData.gameData.getInfernoOpen()[i] != 0) {
+            if (MyData.gameData.getInfernoOpen()[i] != 0 && (i + 1) % 5 == 0) {
                 // 每五关一个Boss
                 int bossID = (i + 1) / 5 - 1;
 

@@ -95,8 +95,6 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 			// 结算界面的面板的背景
 			MyImage image_panelBackground = new MyImage(
 					MyAssetsTools.getRegion(MyGamePlayData.isRankOver ? PAK_ASSETS.IMG_SETTLEMENT3 : PAK_ASSETS.IMG_SETTLEMENT9), 424, 160, 4);
-				if(MyGamePlayData.isRankOver)
-				{}
 
 			MyImage image_title1 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_SETTLEMENT10), 424, 220, 4);
 			GNumSprite num_score = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NUMBER10), MySettlementData.getScore(), "", -2, 0);
