@@ -132,10 +132,10 @@ public class MyInfernoMapScreen extends GScreen {
         if (!MyData.gameData.getInfernoBXopen()[id]) {
             if (starNeed > starNum) {
                 MyImage starBase = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_INFERNO13), x, 70 + y, 4);
-                GNumSprite t1 = new GNumSprite(PAK_ASSETS.IMG_NUMBER2, starNeed, 0, (byte) 4);
-                t1.setPosition(starBase.getX() - 7, starBase.getY());
+                GNumSprite num_starNeed = new GNumSprite(PAK_ASSETS.IMG_NUMBER2, starNeed, 0, (byte) 4);
+                num_starNeed.setPosition(starBase.getX() - 7, starBase.getY());
                 group.addActor(starBase);
-                group.addActor(t1);
+                group.addActor(num_starNeed);
             } else {
                 MyImage lingqu = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_INFERNO14), x, 20 + y, 4);
 
@@ -609,15 +609,15 @@ public class MyInfernoMapScreen extends GScreen {
                 openRankID = 20;
             } else if (index.equals("promptno") || index.equals("promptcancel")) {
                 GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
-                Action action14 = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
-                GSimpleAction action13 = new GSimpleAction() {
+                Action action_shrink = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
+                GSimpleAction action_remove = new GSimpleAction() {
                     @Override
                     public boolean act(float delta) {
                         group.findActor("groupUnlockAll").remove();
                         return true;
                     }
                 };
-                group.findActor("groupUnlock").addAction(Actions.sequence(action14, action13));
+                group.findActor("groupUnlock").addAction(Actions.sequence(action_shrink, action_remove));
             } else if (index.equals("promptyes")) {
 
 
@@ -657,24 +657,23 @@ public class MyInfernoMapScreen extends GScreen {
                     MyUITools.lockOfDG();
                 }
 
-                Action action11 = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
-                GSimpleAction action12 = new GSimpleAction() {
+                Action action_shrink = Actions.scaleTo(0, 0, 0.3f, Interpolation.swingIn);
+                GSimpleAction action_remove = new GSimpleAction() {
                     @Override
                     public boolean act(float delta) {
                         group.findActor("groupUnlockAll").remove();
                         return true;
                     }
                 };
-                group.findActor("groupUnlock").addAction(Actions.sequence(action11, action12));
+                group.findActor("groupUnlock").addAction(Actions.sequence(action_shrink, action_remove));
             }
             super.touchUp(event, x, y, pointer, button);
         }
     }
 
-    private void initUnlockPanel(int starNum) {
-        // The parameter shadows the field and means stars still missing. The cost shown is 5
-        // diamonds per missing star.
-        if (starNum < 0) starNum = 0;
+    private void initUnlockPanel(int missingStars) {
+        // The cost shown is 5 diamonds per missing star.
+        if (missingStars < 0) missingStars = 0;
 
         Group group = new Group();
         group.setName("groupUnlockAll");
@@ -693,10 +692,10 @@ public class MyInfernoMapScreen extends GScreen {
         MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC0), 424, 96, 4);
         MyImage image_text = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL10), 424, 249, 4);
 
-        GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), starNum, "", -4, 4);
+        GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), missingStars, "", -4, 4);
         num_rank.setPosition(370, 203);
 
-        GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), starNum * 5, "", -4, 4);
+        GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), missingStars * 5, "", -4, 4);
         num_cost.setPosition(385, 232);
 
         MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON35), 325, 365, "promptno", 4);

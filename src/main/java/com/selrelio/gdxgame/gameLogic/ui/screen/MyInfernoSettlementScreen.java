@@ -395,10 +395,10 @@ public class MyInfernoSettlementScreen extends GScreen implements MyScreen {
 				group_pass.clear();
 			}
 
-			int test = MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyInferno);// 在哪一层
+			int infernoIndex = MyUITools.list_screen.indexOf(MyUITools.ScreenID.MyInferno);// 在哪一层
 			// Trims the screen stack down to the MyInferno entry. If it is absent, indexOf gives
 			// -1 and the whole list is emptied.
-			for (int i = MyUITools.list_screen.size() - 1; i > test; i--) {
+			for (int i = MyUITools.list_screen.size() - 1; i > infernoIndex; i--) {
 				MyUITools.list_screen.remove(i);
 			}
 		}
