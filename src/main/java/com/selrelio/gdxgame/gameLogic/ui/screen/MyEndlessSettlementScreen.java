@@ -134,7 +134,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 		for (int i = 1; i < 4; i++) {
 			int boxNum = i - 1;
 			MyImage image_box;
-			if (MyEndlessSettlementScreen.this.box_get >= i) { // 玩家获得了该宝箱
+			if (box_get >= i) { // 玩家获得了该宝箱
 				image_box = new MyImage(MyAssetsTools.getRegion(boxLock[boxNum]), boxNum * 140 + 290, 335, 4);
 				// touchUp parses the slot number from substring(3), so the name must stay "box"
 				// followed by the index.
@@ -148,7 +148,7 @@ public class MyEndlessSettlementScreen extends GScreen implements MyScreen {
 			group_panel.addActor(image_box);
 		}
 		group.addActor(group_panel); // 将面板add到组
-		if (MyEndlessSettlementScreen.this.box_get > 0) {
+		if (box_get > 0) {
 			// This action returns false, so it never finishes. On every 10th act call it spawns a
 			// particle at a random point in x 30..818, y 30..450.
 			group.addAction(new GSimpleAction() {
