@@ -13,6 +13,7 @@ import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.ui.screen.LogoScreen;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyZP;
+import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 
 /** The application: the stage, the current screen each frame, the back key and long press. */
 public class GMain extends ApplicationAdapter {
@@ -22,7 +23,7 @@ public class GMain extends ApplicationAdapter {
 
 	@Override
 	public void create() {
-		GStage.init(848, 480);
+		GStage.init(MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		// The gesture detector comes first, so a long press is seen over touchable actors too.
 		Gdx.input.setInputProcessor(new InputMultiplexer(new GestureDetector(new GestureDetector.GestureAdapter() {
 			@Override
