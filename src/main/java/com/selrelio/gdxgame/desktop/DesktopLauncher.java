@@ -6,7 +6,7 @@ import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 import com.selrelio.gdxgame.stub.PayStandIn;
 
-/** The desktop start: an 848x480 window running GMain with the billing and ad stand-in. */
+/** The desktop start: an 848x480 window running GMain, with PayStandIn for billing and ads. */
 public class DesktopLauncher {
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();

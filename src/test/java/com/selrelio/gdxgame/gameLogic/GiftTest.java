@@ -18,7 +18,7 @@ import com.selrelio.gdxgame.gameLogic.message.GameSpecial;
 import com.selrelio.gdxgame.gameLogic.ui.screen.MyCoverScreen;
 import com.selrelio.gdxgame.stub.PayStandIn;
 
-/** The main menu's gifts and event panels, bought unpaid (the stand-in) and paid. */
+/** The main menu's gifts and event panels, bought unpaid (PayStandIn) and paid. */
 public class GiftTest extends GdxTest {
 	/** The SDK answering a purchase as paid. */
 	static class Paid extends PayStandIn {

@@ -22,7 +22,7 @@ import com.selrelio.gdxgame.stub.PayStandIn;
 
 /** The start up to the main menu, and the main menu's overlays, driven by taps. */
 public class MenuTest extends GdxTest {
-	/** The stand-in, except that exit is only recorded. */
+	/** PayStandIn, except that exit is only recorded. */
 	static class RecordingPay extends PayStandIn {
 		boolean exited;
 
