@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class MyGameData {
 	private int gold, diamond, roleFrag, spendRMB;
-	private int power = 10;// 体力, full at 10
+	private int power = MyData.POWER_MAX;// 体力, full at 10
 	private boolean[] fanliGet = new boolean[4];// 充值返利已领取
 
 	private int item_relay, item_openfly, item_shield, item_deathFly;
