@@ -2,6 +2,7 @@ package com.selrelio.gdxgame.gameLogic.ui.utils;
 
 import com.badlogic.gdx.graphics.Color;
 import com.selrelio.gdxgame.GMain;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.charging.ShowAdCallBack;
 import com.selrelio.gdxgame.core.tools.GTools;
 import com.selrelio.gdxgame.core.tools.GetName;
@@ -181,7 +182,8 @@ public class MyUITools {
 	public static final String[] roleInset = { "renwu01", "renwu02", "renwu03",
 			"renwu05", "renwu04", "renwu01", "renwu02", "renwu03", "renwu05",
 			"renwu04" };
-	public static final int[] clothes = { 139, 140, 138, 141, 137 };
+	public static final int[] clothes = { PAK_ASSETS.IMG_CHARACTER142, PAK_ASSETS.IMG_CHARACTER143,
+			PAK_ASSETS.IMG_CHARACTER141, PAK_ASSETS.IMG_CHARACTER144, PAK_ASSETS.IMG_CHARACTER140 };
 	// 人物动画
 	public static final String[] roleSpine = { "qiwa", "xiezidawang",
 			"shejing", "jingangwa", "hudie", "qiwa", "xiezidawang", "shejing",
@@ -196,15 +198,22 @@ public class MyUITools {
 	public static final int[] bossFly = { 0, 1, 1, 0, 0, 1 };
 
 	public static final String[] mountInset = { "zuoqi1", "zuoqi2", "zuoqi3" };
-	public static final int[] petInset = { 447, 446, 448, 451, 449, 450 };
-	public static final int[] petName = { 441, 444, 442, 440, 445, 443 };
+	public static final int[] petInset = { PAK_ASSETS.IMG_PET22, PAK_ASSETS.IMG_PET21,
+			PAK_ASSETS.IMG_PET23, PAK_ASSETS.IMG_PET26, PAK_ASSETS.IMG_PET24, PAK_ASSETS.IMG_PET25 };
+	public static final int[] petName = { PAK_ASSETS.IMG_PET16, PAK_ASSETS.IMG_PET19,
+			PAK_ASSETS.IMG_PET17, PAK_ASSETS.IMG_PET15, PAK_ASSETS.IMG_PET20, PAK_ASSETS.IMG_PET18 };
 	public static final String[] petNames = { "加恩Q", "杰顿", "卡尼贡", "哈乃次郎",
 			"艾雷王", "托塔斯王" };
-	public static final int[] petLevel = { 456, 455, 454, 453, 452 };
-	public static final int[] roleName = { 117, 112, 113, 115, 116 };
-	public static final int[] mountName = { 118, 119, 120 };
-	public static final int[] roleLev = { 165, 166, 167, 169 };
-	public static final int[] magicLev = { 254, 255, 256 };
+	public static final int[] petLevel = { PAK_ASSETS.IMG_PET31, PAK_ASSETS.IMG_PET30,
+			PAK_ASSETS.IMG_PET29, PAK_ASSETS.IMG_PET28, PAK_ASSETS.IMG_PET27 };
+	public static final int[] roleName = { PAK_ASSETS.IMG_CHARACTER122, PAK_ASSETS.IMG_CHARACTER118,
+			PAK_ASSETS.IMG_CHARACTER119, PAK_ASSETS.IMG_CHARACTER120, PAK_ASSETS.IMG_CHARACTER121 };
+	public static final int[] mountName = { PAK_ASSETS.IMG_CHARACTER123, PAK_ASSETS.IMG_CHARACTER124,
+			PAK_ASSETS.IMG_CHARACTER125 };
+	public static final int[] roleLev = { PAK_ASSETS.IMG_CHARACTER57, PAK_ASSETS.IMG_CHARACTER58,
+			PAK_ASSETS.IMG_CHARACTER59, PAK_ASSETS.IMG_CHARACTER60 };
+	public static final int[] magicLev = { PAK_ASSETS.IMG_FABAO18, PAK_ASSETS.IMG_FABAO19,
+			PAK_ASSETS.IMG_FABAO20 };
 
 	public static int[] mountLev = new int[0];
 
@@ -222,11 +231,16 @@ public class MyUITools {
 	public static final float[][] mountBase = { { 5, 50, 2, 3, 2, 100 },
 			{ 3, 30, 5, 4.5f, 3, 150 }, { 4, 45, 5, 5, 5, 200 } };
 
-	public static final int[] wishIcons = { 227, 225, 229, 228, 231, 226, 230,
-			238, 239, 240, 241, 242, 243, 244 };
-	public static final int[] roleBelong = { 108, 107, 109, 110, 111 };
-	public static final int[] headRoleID = { 121, 122, 123, 124, 126, 127, 128,
-			129 };
+	public static final int[] wishIcons = { PAK_ASSETS.IMG_EQUIPMENT31, PAK_ASSETS.IMG_EQUIPMENT29,
+			PAK_ASSETS.IMG_EQUIPMENT33, PAK_ASSETS.IMG_EQUIPMENT32, PAK_ASSETS.IMG_EQUIPMENT35,
+			PAK_ASSETS.IMG_EQUIPMENT30, PAK_ASSETS.IMG_EQUIPMENT34, PAK_ASSETS.IMG_EQUIPMENT44,
+			PAK_ASSETS.IMG_EQUIPMENT45, PAK_ASSETS.IMG_EQUIPMENT46, PAK_ASSETS.IMG_EQUIPMENT47,
+			PAK_ASSETS.IMG_EQUIPMENT48, PAK_ASSETS.IMG_EQUIPMENT49, PAK_ASSETS.IMG_EQUIPMENT50 };
+	public static final int[] roleBelong = { PAK_ASSETS.IMG_CHARACTER113, PAK_ASSETS.IMG_CHARACTER112,
+			PAK_ASSETS.IMG_CHARACTER114, PAK_ASSETS.IMG_CHARACTER115, PAK_ASSETS.IMG_CHARACTER116 };
+	public static final int[] headRoleID = { PAK_ASSETS.IMG_CHARACTER126, PAK_ASSETS.IMG_CHARACTER127,
+			PAK_ASSETS.IMG_CHARACTER128, PAK_ASSETS.IMG_CHARACTER129, PAK_ASSETS.IMG_CHARACTER130,
+			PAK_ASSETS.IMG_CHARACTER131, PAK_ASSETS.IMG_CHARACTER132, PAK_ASSETS.IMG_CHARACTER133 };
 
 	/**
 	 * 获取随机名字
