@@ -621,11 +621,11 @@ public class MyUITools {
 		return s;
 	}
 
-	static int data;
-	static int time = 0;
+	static int generalRankSteps;
+	static int generalRankCalls = 0;
 
-	static int data1;
-	static int time1 = 0;
+	static int endlessRankSteps;
+	static int endlessRankCalls = 0;
 
 	public static final int getGeneralRanking() {
 		int score = 0;
@@ -634,7 +634,7 @@ public class MyUITools {
 		}
 
 		System.out.println(score + "=============score");
-		time++;
+		generalRankCalls++;
 		int scoreStart = 10000000;
 		int rankAll = 0;
 		int rankOffset = 0;
@@ -657,10 +657,10 @@ public class MyUITools {
 		// The total step count is fixed on the first call only and reused afterwards, so the
 		// ladder length stays stable. The offset is still drawn anew on every call, so the result
 		// can shift slightly between calls.
-		if (time == 1) {
-			data = rankAll;
+		if (generalRankCalls == 1) {
+			generalRankSteps = rankAll;
 		} else {
-			rankAll = data;
+			rankAll = generalRankSteps;
 		}
 
 		// The rank is clamped so it never drops below 1.
@@ -672,14 +672,14 @@ public class MyUITools {
 	}
 
 	public static final int getEndlessRanking(int score) {
-		time1++;
+		endlessRankCalls++;
 		int scoreStart = 1000000;
 		int rankAll = 0;
 		int rankOffset = 0;
 
 		// Same ladder as getGeneralRanking, starting at 1,000,000 with steps of
 		// GTools.getRandom(50, 150), roughly 10,000 steps. The step count is cached separately, in
-		// data1.
+		// endlessRankSteps.
 		do {
 			rankAll++;
 			int levelFlag = GTools.getRandom(50, 150);// 确定这次要减去的数，值比较大时（如果一样的排名）说明排名高一些，直观点说比较接近0
@@ -690,10 +690,10 @@ public class MyUITools {
 			}
 		} while (scoreStart > 0);
 
-		if (time1 == 1) {
-			data1 = rankAll;
+		if (endlessRankCalls == 1) {
+			endlessRankSteps = rankAll;
 		} else {
-			rankAll = data1;
+			rankAll = endlessRankSteps;
 		}
 
 		int endlessRanking = rankAll - rankOffset;// 大幅度减少
