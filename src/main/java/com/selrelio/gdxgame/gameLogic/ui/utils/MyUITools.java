@@ -433,7 +433,7 @@ public class MyUITools {
 	 * comment.
 	 */
 	public static final float getRush(int roleID, int lev) {// 冲刺
-		float ability = roleBase[roleID][3] * 1f;// 基础
+		float ability = roleBase[roleID][3];// 基础
 		int addTimes = getAddTime(5, lev, 6);// 加成
 		ability = ability + 0.1f * addTimes;
 
@@ -441,7 +441,7 @@ public class MyUITools {
 	}
 
 	public static final float getMountRush(int roleID, int lev) {// 冲刺
-		float ability = mountBase[roleID][3] * 1f;// 基础
+		float ability = mountBase[roleID][3];// 基础
 		int addTimes = getAddTime(5, lev, 5);// 加成
 		ability = ability + 0.1f * addTimes;
 
