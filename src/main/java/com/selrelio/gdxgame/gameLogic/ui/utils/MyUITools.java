@@ -254,8 +254,8 @@ public class MyUITools {
 			int hightPos = 176 + Math.abs(new Random().nextInt(39));
 			int lowPos = 161 + Math.abs(new Random().nextInt(93));
 			byte[] b = new byte[2];
-			b[0] = new Integer(hightPos).byteValue();
-			b[1] = new Integer(lowPos).byteValue();
+			b[0] = (byte) hightPos;
+			b[1] = (byte) lowPos;
 			try {
 				str = new String(b, "GBk");
 			} catch (UnsupportedEncodingException e) {
