@@ -9,6 +9,7 @@ import com.selrelio.gdxgame.core.actor.GGroupEx;
 import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 
 /**
@@ -84,10 +85,10 @@ public class MyRankMap extends GGroupEx {
 			char type = layout.charAt(nextCell++ % layout.length());
 			switch (type) {
 			case 'g':
-				add(type, 471, new Rectangle(x + 35, MyRole.GROUND - 65, 30, 30));
+				add(type, PAK_ASSETS.IMG_PUBLIC004, new Rectangle(x + 35, MyRole.GROUND - 65, 30, 30));
 				break;
 			case 'G':
-				add(type, 471, new Rectangle(x + 35, MyRole.GROUND - 185, 30, 30));
+				add(type, PAK_ASSETS.IMG_PUBLIC004, new Rectangle(x + 35, MyRole.GROUND - 185, 30, 30));
 				break;
 			case 'o':
 				add(type, MyAssets.mapObjectsAtlas.findRegion("056"), new Rectangle(x + 20, MyRole.GROUND - 60, 60, 60));
@@ -99,10 +100,10 @@ public class MyRankMap extends GGroupEx {
 				add(type, MyAssets.mapObjectsAtlas.findRegion("054"), new Rectangle(x + 20, MyRole.GROUND - 60, 60, 60));
 				break;
 			case 'i':
-				add(type, 226, new Rectangle(x + 35, MyRole.GROUND - 65, 30, 30));
+				add(type, PAK_ASSETS.IMG_EQUIPMENT30, new Rectangle(x + 35, MyRole.GROUND - 65, 30, 30));
 				break;
 			case 'c':
-				add(type, 611, new Rectangle(x + 25, MyRole.GROUND - 50, 50, 50));
+				add(type, PAK_ASSETS.IMG_ZHUABAOXIANG012, new Rectangle(x + 25, MyRole.GROUND - 50, 50, 50));
 				break;
 			default:
 				break;

@@ -76,7 +76,7 @@ public class MyRankUI extends GGroupEx {
 			heartShown = role.hp;
 			group_heart.clearChildren();
 			for (int i = 0; i < role.hpMax; i++)
-				group_heart.addActor(new MyImage(i < role.hp ? 163 : 162, i * 28 + 30, 30, 4));
+				group_heart.addActor(new MyImage(i < role.hp ? PAK_ASSETS.IMG_CHARACTER55 : PAK_ASSETS.IMG_CHARACTER54, i * 28 + 30, 30, 4));
 		}
 	}
 

@@ -639,7 +639,7 @@ public class MyGift {
 				image_labelPrice=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT18), 575, 330,4);
 				
 				//内容
-				image_labelDescrible=new MyImage(MyAssetsTools.getRegion(j==2?293:280), 570, 300,4);
+				image_labelDescrible=new MyImage(MyAssetsTools.getRegion(j==2?PAK_ASSETS.IMG_GIFT34:PAK_ASSETS.IMG_GIFT13), 570, 300,4);
 				
 				num_cost=new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT26),jCost1,"",-4, 4);
 				num_cost.setPosition(575, 335);
@@ -937,7 +937,7 @@ public class MyGift {
 					MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT24), 424, 210,4);
 			
 			image_label = new MyImage(
-					MyAssetsTools.getRegion(MySwitch.isYiFen!=0 ? 289 : 279), 105, 185,4);
+					MyAssetsTools.getRegion(MySwitch.isYiFen!=0 ? PAK_ASSETS.IMG_GIFT25 : PAK_ASSETS.IMG_GIFT10), 105, 185,4);
 			
 			
 
@@ -1211,7 +1211,7 @@ public class MyGift {
 			// above.
 			if (GMain.payInter.getAB()==3) {
 				button_buy = new MyImgButton(
-						MyAssetsTools.getRegion(GameSpecial.isButtonLinqu?84:77), 555, 420,
+						MyAssetsTools.getRegion(GameSpecial.isButtonLinqu?PAK_ASSETS.IMG_BUTTON54:PAK_ASSETS.IMG_BUTTON48), 555, 420,
 						"giftBuy" + type,4);
 			}
 				

@@ -66,7 +66,7 @@ public abstract class MyRevive extends MyGroup{
 		MyImage image_role=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION3), 441, 242, 4);
 		group.addActor(image_role);
 		
-		MyImage image_describle=new MyImage(MyAssetsTools.getRegion(MyGamePlayData.modeType==MyConstant.ModeType.endLess?505:503), 545, 112, 4);
+		MyImage image_describle=new MyImage(MyAssetsTools.getRegion(MyGamePlayData.modeType==MyConstant.ModeType.endLess?PAK_ASSETS.IMG_RESURRECTION4:PAK_ASSETS.IMG_RESURRECTION2), 545, 112, 4);
 		group.addActor(image_describle);
 		if(MyGamePlayData.modeType==MyConstant.ModeType.GourdLegend){
 			// The remaining distance is task length minus 11 minus distance covered. For example,
