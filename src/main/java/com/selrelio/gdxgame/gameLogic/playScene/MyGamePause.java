@@ -99,7 +99,7 @@ public abstract class MyGamePause extends MyGroup {
 		GShapeSprite mengban = new GShapeSprite();
 		// Half-transparent mask over the full 848x480 area. x = 424 is the horizontal centre used
 		// by every element here.
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(0, 0, 0, 0.5f);
 		/* 背景图 */
 		MyImage image_background = new MyImage(
@@ -169,7 +169,7 @@ public abstract class MyGamePause extends MyGroup {
 		daojishiEx = new GGroupEx();
 
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(new Color(0, 0, 0, 0.5f));
 		daojishiEx.addActor(mengban);
 
@@ -209,7 +209,7 @@ public abstract class MyGamePause extends MyGroup {
 		ifGoMeanEx = new GGroupEx();
 		/* 灰色的蒙板 */
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(new Color(0, 0, 0, 0.5f));
 
 		/* 背景图 */

@@ -265,7 +265,7 @@ public class MyIndiana extends GGroupEx {
         MyImage zhua2 = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG004, 710, 340, 0);
 
         Actor actor = new Actor();
-        actor.setBounds(0, 0, 848, 480);
+        actor.setBounds(0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 
         actor.addListener(new ClickListener() {
             @Override
@@ -721,7 +721,7 @@ public class MyIndiana extends GGroupEx {
     private void addStepUI(int img) {
         groupExStepUI = new GGroupEx();
         GShapeSprite mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(0, 0, 0, 0.5f);
         MyImage dianjiduobao = new MyImage(img, 330, 90, 4);
         dianjiduobao.setOrigin(dianjiduobao.getWidth() / 2, dianjiduobao.getHeight() / 2);
@@ -797,7 +797,7 @@ public class MyIndiana extends GGroupEx {
         MyImage zhua2 = new MyImage(PAK_ASSETS.IMG_ZHUABAOXIANG004, 710, 340, 0);
 
         Actor actor = new Actor();
-        actor.setBounds(0, 0, 848, 480);
+        actor.setBounds(0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 
         actor.addListener(new ClickListener() {
             @Override
@@ -836,7 +836,7 @@ public class MyIndiana extends GGroupEx {
 
     private void addTouchStep3() {
         Actor actor = new Actor();
-        actor.setBounds(0, 0, 848, 480);
+        actor.setBounds(0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 
         actor.addListener(new ClickListener() {
             @Override

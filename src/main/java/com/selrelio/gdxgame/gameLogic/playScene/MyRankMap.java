@@ -11,6 +11,7 @@ import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
 import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
+import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 
 /**
  * The scrolling map of a run. data/layout.json lists segments of cells, one character a cell of
@@ -52,7 +53,7 @@ public class MyRankMap extends GGroupEx {
 				if (element.type == 0)
 					for (int j = 0; j < element.loopNum; j++)
 						group_bg.addActor(new MyImage(MyAssetsTools.getRegion(element.imageName + ".png"),
-								element.x - j * element.loopLength + k * 848, element.y, 0));
+								element.x - j * element.loopLength + k * MyUITools.SCREEN_WIDTH, element.y, 0));
 		addActor(group_bg);
 		addActor(group_object);
 		place();
@@ -65,7 +66,7 @@ public class MyRankMap extends GGroupEx {
 
 	void scroll(float dx) {
 		runOverX += dx;
-		group_bg.setX(-(runOverX / 2 % 848));
+		group_bg.setX(-(runOverX / 2 % MyUITools.SCREEN_WIDTH));
 		group_object.setX(-runOverX);
 		place();
 		for (int i = objects.size - 1; i >= 0; i--)
@@ -80,7 +81,7 @@ public class MyRankMap extends GGroupEx {
 
 	/** Places the layout's objects up to a cell beyond the screen's right edge. */
 	private void place() {
-		while (START + nextCell * CELL < runOverX + 848 + CELL) {
+		while (START + nextCell * CELL < runOverX + MyUITools.SCREEN_WIDTH + CELL) {
 			float x = START + nextCell * CELL;
 			char type = layout.charAt(nextCell++ % layout.length());
 			switch (type) {

@@ -323,7 +323,7 @@ public class MyGift {
 		 * 蒙版
 		 */
 		GShapeSprite mengban=new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		/**
 		 * 面板

@@ -60,7 +60,7 @@ public abstract class MyRevive extends MyGroup{
 	private Group getGroup(){
 		GEffectGroup effect=new GEffectGroup();
 		GShapeSprite mengban=new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		group.addActor(mengban);
 		MyImage image_role=new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_RESURRECTION3), 441, 242, 4);
@@ -156,7 +156,7 @@ public abstract class MyRevive extends MyGroup{
 	private void addFreeBirth(){
 		Group freeBirth = new Group();
 		GShapeSprite mengban=new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 
 		MyImage image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT32), 424, 210, 4);

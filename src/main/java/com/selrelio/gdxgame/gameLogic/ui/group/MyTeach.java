@@ -50,7 +50,7 @@ public class MyTeach extends GGroupEx {
 			actorBg = new Actor();
 			// This 848x480 full-screen actor stays in rankUI until the last step's touchUp removes
 			// it.
-			actorBg.setBounds(0, 0, 848, 480);
+			actorBg.setBounds(0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 			MyRank.rankUI.addActor(actorBg);
 		}
 		// 添加引导2：蹲下引导
@@ -62,7 +62,7 @@ public class MyTeach extends GGroupEx {
 			MyFail.setPause();
 			// 创建蒙板
 			GShapeSprite mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			// 添加提示框
 			MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JIAOXUE004), 424,
@@ -140,7 +140,7 @@ public class MyTeach extends GGroupEx {
 			MyFail.setPause();
 			// 创建蒙板
 			GShapeSprite mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			// 添加提示框
 			MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JIAOXUE003), 424,
@@ -212,7 +212,7 @@ public class MyTeach extends GGroupEx {
 			MyFail.setPause();
 			// 创建蒙板
 			GShapeSprite mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			// 添加提示框
 			MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JIAOXUE003), 424,
@@ -280,7 +280,7 @@ public class MyTeach extends GGroupEx {
 			MyFail.setPause();
 			// 创建蒙板
 			GShapeSprite mengban = new GShapeSprite();
-			mengban.createRectangle(true, 0, 0, 848, 480);
+			mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 			mengban.setColor(MyGamePlayData.mengBanColor);
 			// 添加提示框
 			MyImage tip = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_JIAOXUE002), 424,
