@@ -196,8 +196,7 @@ public abstract class MyGamePause extends MyGroup {
 			}
 		});
 
-		Action action = Actions.sequence(delay, go);
-		daojishiEx.addAction(action);
+		daojishiEx.addAction(Actions.sequence(delay, go));
 
 	}
 

@@ -256,8 +256,7 @@ public class MyIndiana extends GGroupEx {
         Action action1 = Actions.parallel(Actions.scaleTo(1.2f, 1.2f, 0.5f), Actions.alpha(1, 0.5f));
         Action action2 = Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.5f), Actions.alpha(0.8f, 0.5f));
         // A repeat count of -1 repeats forever. It pulses between scale 1.0 and 1.2 over 1 s.
-        Action act = Actions.repeat(-1, Actions.sequence(action1, action2));
-        return act;
+        return Actions.repeat(-1, Actions.sequence(action1, action2));
     }
 
     private void addTouch() {
@@ -618,24 +617,19 @@ public class MyIndiana extends GGroupEx {
 
         Array<Action> list = new Array<>();
         //添加第一步
-        Action action1 = Actions.moveTo(fristXY[0], fristXY[1]);
-        list.add(action1);
+        list.add(Actions.moveTo(fristXY[0], fristXY[1]));
         //添加累计Action
         for (int i = 0; i < mo.length; i++) {
-            Action action = getMoveStep(mo[i]);
-            list.add(action);
+            list.add(getMoveStep(mo[i]));
         }
         //添加最后一步
         list.add(Actions.moveTo(fristXY[0], fristXY[1], 1));
 
-        Action[] tempActions = list.toArray(Action.class);
-        Action temp = Actions.sequence(tempActions);
-        return temp;
+        return Actions.sequence(list.toArray(Action.class));
     }
 
     private Action getMoveStep(int[] last) {
-        Action move = Actions.moveTo(last[0], last[1], 0.5f);
-        return move;
+        return Actions.moveTo(last[0], last[1], 0.5f);
     }
 
     /**
@@ -678,8 +672,7 @@ public class MyIndiana extends GGroupEx {
         if (timeGNumSprite != null && !canGetBX && !isPause) {
             time -= delta;
             DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
-            String p = decimalFormat.format(time);
-            timeGNumSprite.setNum(p + "");
+            timeGNumSprite.setNum(decimalFormat.format(time));
             if (time <= 0) {
                 if (GameSpecial.autoPop && !MyZhongGaoScreen.jifeiSuccess) {
                     isPause = true;
@@ -747,15 +740,13 @@ public class MyIndiana extends GGroupEx {
     private Action gethand1Actio() {
         Action move1 = Actions.moveBy(-15, 20, 0.4f, Interpolation.sineOut);
         Action move2 = Actions.moveBy(15, -20, 0.4f, Interpolation.sineIn);
-        Action action = Actions.repeat(-1, Actions.sequence(move1, move2));
-        return action;
+        return Actions.repeat(-1, Actions.sequence(move1, move2));
     }
 
     private Action gethand2Actio() {
         Action move1 = Actions.moveBy(15, 20, 0.4f, Interpolation.sineOut);
         Action move2 = Actions.moveBy(-15, -20, 0.4f, Interpolation.sineIn);
-        Action action = Actions.repeat(-1, Actions.sequence(move1, move2));
-        return action;
+        return Actions.repeat(-1, Actions.sequence(move1, move2));
     }
 
     private void addStep2() {
@@ -903,8 +894,7 @@ public class MyIndiana extends GGroupEx {
      */
     private MyLuck getReward() {
         // addRewardUI has a branch for each of these three ids.
-        MyLuck luck = MyLuck.getLuck(new int[]{3, 9, 88});
-        return luck;
+        return MyLuck.getLuck(new int[]{3, 9, 88});
     }
 
     class MyInputListener extends InputListener {
