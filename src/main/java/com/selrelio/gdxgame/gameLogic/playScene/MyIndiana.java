@@ -587,7 +587,7 @@ public class MyIndiana extends GGroupEx {
         if (!isCanTouch)
             random = 0;
 
-        com.badlogic.gdx.utils.Array<int[]> array = new com.badlogic.gdx.utils.Array<int[]>();
+        Array<int[]> array = new Array<int[]>();
         int i;
         for (i = random; i < move.length; i++) {
             array.add(move[i]);
@@ -596,10 +596,9 @@ public class MyIndiana extends GGroupEx {
             array.add(move[i]);
         }
 
-        int[] dimensions = {array.size, 2};
         // Each row of mo is the same int[] as the matching row of move, not a copy. Writing to a
         // row changes the table.
-        int[][] mo = (int[][]) java.lang.reflect.Array.newInstance(int.class, dimensions);
+        int[][] mo = new int[array.size][2];
         for (i = 0; i < mo.length; i++) {
             mo[i] = array.get(i);
         }
