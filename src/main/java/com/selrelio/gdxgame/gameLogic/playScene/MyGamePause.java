@@ -37,7 +37,7 @@ public abstract class MyGamePause extends MyGroup {
 	/**
 	 * Holds the MyGamePlayData.face value saved when the return-to-menu prompt opens.
 	 */
-	private MyConstant.MyInterface temp1;
+	private MyConstant.MyInterface savedFace;
 
 	private GGroupEx pauseEx;
 
@@ -201,7 +201,7 @@ public abstract class MyGamePause extends MyGroup {
 	}
 
 	private void ifGoMean() {
-		temp1 = MyGamePlayData.face;
+		savedFace = MyGamePlayData.face;
 		MyGamePlayData.face = MyConstant.MyInterface.RenturnMainmenu;
 
 		/* 是否返回主菜单 */
@@ -264,7 +264,7 @@ public abstract class MyGamePause extends MyGroup {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
-				MyGamePlayData.face = temp1;
+				MyGamePlayData.face = savedFace;
 				ifGoMeanEx.remove();
 				// Rebuilds the pause UI from scratch, with new buttons and listeners, because
 				// pauseEx was removed rather than hidden.
