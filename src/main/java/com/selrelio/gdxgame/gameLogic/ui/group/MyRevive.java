@@ -230,9 +230,7 @@ public abstract class MyRevive extends MyGroup{
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y,
 				int pointer, int button) {
-			if (pointer == 0)
-				return true;
-			return false;
+			return pointer == 0;
 		}
 		@Override
 		public void touchUp(InputEvent event, final float x, final float y,
