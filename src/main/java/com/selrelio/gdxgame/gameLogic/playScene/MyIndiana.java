@@ -209,13 +209,7 @@ public class MyIndiana extends GGroupEx {
         zhuabx.setAnimation(0, "move", true);
         zhuabx.addStateListener(zhuabxelAdapter);
 
-        hand = new SpineActor("hand") {
-
-            @Override
-            public void act(float delta) {
-                super.act(delta);
-            }
-        };
+        hand = new SpineActor("hand");
         duobaoAction();
         hand.setAnimation(0, "normal", true);
         hand.addStateListener(handAdapter);
