@@ -73,10 +73,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 			// Only the first pointer claims the touch, so only it receives touchUp.
-			if (pointer == 0) {
-				return true;
-			}
-			return false;
+			return pointer == 0;
 		}
 
 		@Override

@@ -177,7 +177,7 @@ public class MySettingDialog extends MyGroup implements MyDialog {
             button_fluency.setPosition(isFluencyOff ? 539 : 576, 220);
 
             image_playMode_left.setVisible(isPlayModeOff);
-            image_playMode_right.setVisible(isPlayModeOff ? false : true);
+            image_playMode_right.setVisible(!isPlayModeOff);
 
             isSettingChanged = false;
         }
@@ -262,21 +262,21 @@ public class MySettingDialog extends MyGroup implements MyDialog {
             } else if (index.equals("sound")) {
                 // The "sound" button flips isMusicOff, which setSettings() stores as the sound
                 // flag.
-                isMusicOff = isMusicOff ? false : true;
+                isMusicOff = !isMusicOff;
                 GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             } else if (index.equals("music")) {
                 // The "music" button flips isSoundOff, which setSettings() stores as the music
                 // flag.
-                isSoundOff = isSoundOff ? false : true;
+                isSoundOff = !isSoundOff;
                 GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             } else if (index.equals("show")) {
-                isShowOff = isShowOff ? false : true;
+                isShowOff = !isShowOff;
                 GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             } else if (index.equals("fluency")) {
-                isFluencyOff = isFluencyOff ? false : true;
+                isFluencyOff = !isFluencyOff;
                 GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             } else if (index.equals("mode")) {
-                isPlayModeOff = isPlayModeOff ? false : true;
+                isPlayModeOff = !isPlayModeOff;
                 GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             }
             // Applied on every tap, so music toggling takes effect before the dialog closes.
