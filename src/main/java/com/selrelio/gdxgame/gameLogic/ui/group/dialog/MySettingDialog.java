@@ -42,8 +42,8 @@ public class MySettingDialog extends MyGroup implements MyDialog {
     private MyImage image_FluencyBG_Brown;
 
 
-    private boolean isSoundOff;
     private boolean isMusicOff;
+    private boolean isSoundOff;
     private boolean isShowOff;
     private boolean isFluencyOff;
     private boolean isPlayModeOff;
@@ -115,9 +115,9 @@ public class MySettingDialog extends MyGroup implements MyDialog {
 
         button_sure = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON21), 424, 375, "sure", 4);
 
-        button_sound = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), isMusicOff ? 305 : 357, 180, "sound", 4);
+        button_sound = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), isSoundOff ? 305 : 357, 180, "sound", 4);
         button_show = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), isShowOff ? 524 : 576, 180, "show", 4);
-        button_music = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), isSoundOff ? 305 : 357, 220, "music", 4);
+        button_music = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), isMusicOff ? 305 : 357, 220, "music", 4);
         button_fluency = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT8), isFluencyOff ? 524 : 576, 220, "fluency", 4);
         button_playMode = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_HELPANDABOUT9), 457, 302, "mode", 4);
 
@@ -160,17 +160,17 @@ public class MySettingDialog extends MyGroup implements MyDialog {
     public void act(float delta) {
         super.act(delta);
         if (isSettingChanged) {
-            image_soundBG_Brown.setVisible(isMusicOff);
-            image_soundBG_Green.setVisible(!isMusicOff);
-            button_sound.setPosition(isMusicOff ? 320 : 357, 180);
+            image_soundBG_Brown.setVisible(isSoundOff);
+            image_soundBG_Green.setVisible(!isSoundOff);
+            button_sound.setPosition(isSoundOff ? 320 : 357, 180);
 
             image_ShowBG_Brown.setVisible(isShowOff);
             image_ShowBG_Green.setVisible(!isShowOff);
             button_show.setPosition(isShowOff ? 539 : 576, 180);
 
-            image_MusicBG_Brown.setVisible(isSoundOff);
-            image_MusicBG_Green.setVisible(!isSoundOff);
-            button_music.setPosition(isSoundOff ? 320 : 357, 220);
+            image_MusicBG_Brown.setVisible(isMusicOff);
+            image_MusicBG_Green.setVisible(!isMusicOff);
+            button_music.setPosition(isMusicOff ? 320 : 357, 220);
 
             image_FluencyBG_Brown.setVisible(isFluencyOff);
             image_FluencyBG_Green.setVisible(!isFluencyOff);
@@ -187,14 +187,9 @@ public class MySettingDialog extends MyGroup implements MyDialog {
         group_set = new GGroupEx();
     }
 
-    /**
-     * The pairing is crossed: isSoundOff is stored as the music flag and isMusicOff as the sound
-     * flag. getSettings() reads them back with the same pairing, so both methods must change
-     * together.
-     */
     private void setSettings() {
-        MyData.gameData.setMusic(!isSoundOff);
-        MyData.gameData.setSound(!isMusicOff);
+        MyData.gameData.setMusic(!isMusicOff);
+        MyData.gameData.setSound(!isSoundOff);
         MyData.gameData.setShowButton(!isShowOff);
         MyData.gameData.setFluency(!isFluencyOff);
         MyData.gameData.setOperation(!isPlayModeOff);
@@ -211,8 +206,8 @@ public class MySettingDialog extends MyGroup implements MyDialog {
      * Each flag is the inverse of the stored value, so a stored true shows the option as on.
      */
     private void getSettings() {
-        isSoundOff = !MyData.gameData.isMusic();
-        isMusicOff = !MyData.gameData.isSound();
+        isMusicOff = !MyData.gameData.isMusic();
+        isSoundOff = !MyData.gameData.isSound();
         isShowOff = !MyData.gameData.isShowButton();
         isFluencyOff = !MyData.gameData.isFluency();
         isPlayModeOff = !MyData.gameData.isOperation();
@@ -260,14 +255,10 @@ public class MySettingDialog extends MyGroup implements MyDialog {
                 group.addAction(Actions.sequence(scaleOut, saveAndExit));
                 GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
             } else if (index.equals("sound")) {
-                // The "sound" button flips isMusicOff, which setSettings() stores as the sound
-                // flag.
-                isMusicOff = !isMusicOff;
+                isSoundOff = !isSoundOff;
                 GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             } else if (index.equals("music")) {
-                // The "music" button flips isSoundOff, which setSettings() stores as the music
-                // flag.
-                isSoundOff = !isSoundOff;
+                isMusicOff = !isMusicOff;
                 GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
             } else if (index.equals("show")) {
                 isShowOff = !isShowOff;
