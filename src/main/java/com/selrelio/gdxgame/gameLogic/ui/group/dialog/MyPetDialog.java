@@ -57,7 +57,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 	 * Indexed by the stat number 0..6 in initPet's switch, so the order here must match the order
 	 * of the cases there.
 	 */
-	private static int[] images = new int[] {464,465,435,436,437,438,439 };
+	private static int[] images = new int[] {PAK_ASSETS.IMG_PET8,PAK_ASSETS.IMG_PET9,PAK_ASSETS.IMG_PET10,PAK_ASSETS.IMG_PET11,PAK_ASSETS.IMG_PET12,PAK_ASSETS.IMG_PET13,PAK_ASSETS.IMG_PET14 };
 	private Group group;
 	private Group group_pet;
 	private GClipGroup clip_pet;
@@ -197,7 +197,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		group.addActor(mengban);
 		boolean isGoldPet=false;
-		final MyImage image_egg = new MyImage(MyAssetsTools.getRegion(isGoldPet?457:458),424,240,4);
+		final MyImage image_egg = new MyImage(MyAssetsTools.getRegion(isGoldPet?PAK_ASSETS.IMG_PET32:PAK_ASSETS.IMG_PET33),424,240,4);
 		group.addActor(image_egg);
 		image_egg.setOrigin(image_egg.getWidth()/2, image_egg.getHeight()/2);
 		isShowCg = false;
@@ -421,7 +421,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 				mengban.setColor(MyGamePlayData.mengBanColor);
 				group.addActor(mengban);
 				
-				final MyImage image_egg = new MyImage(MyAssetsTools.getRegion(isGoldPet?457:458),424,240,4);
+				final MyImage image_egg = new MyImage(MyAssetsTools.getRegion(isGoldPet?PAK_ASSETS.IMG_PET32:PAK_ASSETS.IMG_PET33),424,240,4);
 				group.addActor(image_egg);
 				image_egg.setOrigin(image_egg.getWidth()/2, image_egg.getHeight()/2);
 				isShowCg = false;

@@ -15,6 +15,7 @@ import com.selrelio.gdxgame.core.actor.MyImage;
 import com.selrelio.gdxgame.core.actor.MyImgButton;
 import com.selrelio.gdxgame.core.assets.MyAssets;
 import com.selrelio.gdxgame.core.assets.MyAssetsTools;
+import com.selrelio.gdxgame.core.assets.PAK_ASSETS;
 import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
 import com.selrelio.gdxgame.gameLogic.ui.group.MyGroup;
@@ -61,8 +62,8 @@ public class MyPromptDialog extends MyGroup implements MyDialog{
         mengban.createRectangle (true, 0, 0, 848, 480);
         mengban.setColor (MyGamePlayData.mengBanColor);
 
-        MyImage image_background = new MyImage (MyAssetsTools.getRegion (467), 424, 250, 4); 
-        MyImage image_title = new MyImage (MyAssetsTools.getRegion (468), 424, 92, 4); 
+        MyImage image_background = new MyImage (MyAssetsTools.getRegion (PAK_ASSETS.IMG_GONGGAO001), 424, 250, 4); 
+        MyImage image_title = new MyImage (MyAssetsTools.getRegion (PAK_ASSETS.IMG_PUBLIC0), 424, 92, 4); 
 
         // Static text must be set before init, since init builds the group here.
         label_text = new Label (text, new Label.LabelStyle (MyAssets.font, MyUITools.color_text)); 
@@ -76,9 +77,9 @@ public class MyPromptDialog extends MyGroup implements MyDialog{
         label_text.setPosition (424 - label_text.getWidth () / 2, 205);
         label_text.setWidth (355);
 
-        MyImgButton button_no = new MyImgButton (MyAssetsTools.getRegion (64), 325, 340, "promptno", 4); 
-        MyImgButton button_yes = new MyImgButton (MyAssetsTools.getRegion (63), 540, 340, "promptyes", 4); 
-        MyImgButton button_cancel = new MyImgButton (MyAssetsTools.getRegion (39), 645, 110, "promptcancel", 4);
+        MyImgButton button_no = new MyImgButton (MyAssetsTools.getRegion (PAK_ASSETS.IMG_BUTTON35), 325, 340, "promptno", 4); 
+        MyImgButton button_yes = new MyImgButton (MyAssetsTools.getRegion (PAK_ASSETS.IMG_BUTTON34), 540, 340, "promptyes", 4); 
+        MyImgButton button_cancel = new MyImgButton (MyAssetsTools.getRegion (PAK_ASSETS.IMG_BUTTON10), 645, 110, "promptcancel", 4);
         // This overrides the position given to the constructor.
         button_cancel.setPosition (670, 92);
 
@@ -127,7 +128,7 @@ public class MyPromptDialog extends MyGroup implements MyDialog{
                         // Freeing waits until the 0.3 s shrink has finished.
                         group.addAction (Actions.sequence (action, action1)); 
                     } 
-                    GSound.playSound (61); 
+                    GSound.playSound (PAK_ASSETS.SOUND_U_BUTTOM); 
                     MyNormalMapScreen.isCanMove = true;
                 } else if (index.equals ("promptno") || index.equals ("promptcancel")) { 
                     Action action = Actions.scaleTo (0, 0, 0.3f, Interpolation.swingIn);
@@ -139,7 +140,7 @@ public class MyPromptDialog extends MyGroup implements MyDialog{
                         } 
                     }; 
                     group.addAction (Actions.sequence (action, action1)); 
-                    GSound.playSound (62); 
+                    GSound.playSound (PAK_ASSETS.SOUND_U_CANCEL); 
                     MyNormalMapScreen.isCanMove = true;
                 } 
             } 

@@ -45,7 +45,8 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 	 * button is named "button" + (i + 2), and touchUp repeats these prices, so change both places
 	 * together (row 1: button3 charges 3000).
 	 */
-	private static int[] props = { 223, 224, 221, 220, 222 };
+	private static int[] props = { PAK_ASSETS.IMG_EQUIPMENT27, PAK_ASSETS.IMG_EQUIPMENT28,
+			PAK_ASSETS.IMG_EQUIPMENT25, PAK_ASSETS.IMG_EQUIPMENT24, PAK_ASSETS.IMG_EQUIPMENT26 };
 	private static int[] propsPrice = { 400, 3000, 200, 800, 500 };
 	private static String[] propsDesc = { "神圣之光带来好运", "失败后生命接力继续向前",
 			"开局极速飞行400米", "保护主角,吸收一次伤害", "失败后靠毅力飞行一段距离" };

@@ -288,7 +288,7 @@ public class MyRoleUpgradeDialog extends MyGroup implements MyDialog {
 				}else{
 					cost = 20;
 				}
-				num_ability = new GNumSprite(MyAssetsTools.getRegion(i > 0 ? 424 : 423), cost, "", -4, 4);
+				num_ability = new GNumSprite(MyAssetsTools.getRegion(i > 0 ? PAK_ASSETS.IMG_NUMBER13 : PAK_ASSETS.IMG_NUMBER12), cost, "", -4, 4);
 				num_ability.setPosition(i * 230 + 375, 410);
 				num_ability.setOrigin(num_ability.getWidth() / 2, num_ability.getHeight() / 2);
 				num_ability.setScale(0.8f);

@@ -39,9 +39,9 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 	
 	public  static int positionID;
 	
-	private  static int[] gift_backgroud_image = {539,540,538};
-	private  static int[] gift_title_image = {543,544,545};
-	private  static int[] gift_image = {0,0,486,485,489,490,491,488,487};
+	private  static int[] gift_backgroud_image = {PAK_ASSETS.IMG_SHOP21,PAK_ASSETS.IMG_SHOP22,PAK_ASSETS.IMG_SHOP20};
+	private  static int[] gift_title_image = {PAK_ASSETS.IMG_SHOP7,PAK_ASSETS.IMG_SHOP8,PAK_ASSETS.IMG_SHOP9};
+	private  static int[] gift_image = {0,0,PAK_ASSETS.IMG_SHOP14,PAK_ASSETS.IMG_SHOP13,PAK_ASSETS.IMG_SHOP17,PAK_ASSETS.IMG_SHOP18,PAK_ASSETS.IMG_SHOP19,PAK_ASSETS.IMG_SHOP16,PAK_ASSETS.IMG_SHOP15};
 	private  static int[] diamondsNum = {0,40,40,0,0,0,0,0,0};
 	
 	private  static int[] price = {25,30,15,100,2,6,15,20,180};

@@ -153,15 +153,15 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog{
 		float x = 0;
 		switch (tempMagic.getLevel()) {
 		case 0:
-			magicLevel=254;
+			magicLevel=PAK_ASSETS.IMG_FABAO18;
 			x=350.0F;
 			break;
 		case 1:
-			magicLevel=255;
+			magicLevel=PAK_ASSETS.IMG_FABAO19;
 			x=340.0F;
 			break;
 		case 2:
-			magicLevel=256;
+			magicLevel=PAK_ASSETS.IMG_FABAO20;
 			x=335.0F;
 			break;
 
