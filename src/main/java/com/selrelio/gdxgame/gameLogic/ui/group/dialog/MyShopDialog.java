@@ -270,7 +270,7 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 					public void cancel() {
 						
 					}
-				}, 1);
+				}, MyUITools.AD_SHOP);
 			}
 			
 			@Override
