@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.selrelio.gdxgame.core.action.exAction.GSimpleAction;
 import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
@@ -205,7 +206,7 @@ public class MyTreasureInfoDialog extends MyGroup implements MyDialog{
 			Label label=new Label(MyData.roleSkillData.get(magicSkills[i]).getInfo(),
 					new Label.LabelStyle(MyAssets.font, MyUITools.color_text));
 			label.setWrap(true);
-			label.setAlignment(10);//Align.topLeft
+			label.setAlignment(Align.topLeft);
 			label.setWidth(195);
 			label.setPosition(475.0F,i*25+225);
 			group.addActor(label);
