@@ -330,14 +330,14 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 					if (index.substring(11, index.length()).equals(MyData.gameData.getPetSelectId() + "")) {
 						image_circle.setVisible(false);
 						image_select.setVisible(false);
-						MyImage rightFrame = (MyImage) group.findActor(
+						MyImage rightFrame = group.findActor(
 								"petPosition" + MyData.gameData.getPetSelectId());
 						rightFrame.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET4));
 						MyData.gameData.setPetSelectId(-1);
 						GSound.playSound(PAK_ASSETS.SOUND_U_CANCEL);
 						return;
 					}
-					MyImage lastFrame = (MyImage) group.findActor(
+					MyImage lastFrame = group.findActor(
 							"petPosition" + MyData.gameData.getPetSelectId());
 					if (lastFrame != null) {
 						lastFrame.setTextureRegion(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET4));
@@ -526,7 +526,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		MyImage image_egg = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PET1),130+15,285,4);
 		MyImgButton button_gold = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON25),155,255,"goldPet",4);
 		MyImgButton button_diamond = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON26),155,415,"diamondPet",4);
-		liangyuan1=new Label("每日限抽（" + (int)MyData.gameData.getPetTimes() + "/10）次", new Label.LabelStyle(MyAssets.font,new Color(new Color(Color.WHITE))));
+		liangyuan1=new Label("每日限抽（" + MyData.gameData.getPetTimes() + "/10）次", new Label.LabelStyle(MyAssets.font,new Color(Color.WHITE)));
 		liangyuan1.setPosition(60,60+5);
 		group.addActor(image_background);
 		group.addActor(image_title);

@@ -256,14 +256,14 @@ public class MyRoleDiaog extends MyGroup implements MyDialog {
 				initButton();
 			} else if (index.equals("roleUpgrade")) {
 				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
-				group.addActor((MyGroup) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_ROLEUPGRADE));
+				group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_ROLEUPGRADE));
 			} else if (index.equals("roleAdvance")) {
 				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
-				group.addActor((MyGroup) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_ADVANCE));
+				group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_ADVANCE));
 			} else if (index.matches("skill\\d+")) {
 				GSound.playSound(PAK_ASSETS.SOUND_U_BUTTOM);
 				MySkillInfoDialog.setSkillID(Integer.parseInt(index.substring(5)));
-				group.addActor((MyGroup) MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_SKILLINFO));
+				group.addActor(MyDialogFactory.getInstance().getDialog(MyUITools.DIALOG_SKILLINFO));
 			}
 		}
 	}
