@@ -86,7 +86,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		initGroup();
 		this.addActor(getGroup());
 		this.addListener(new MyInputListener());
-		// The dialog is placed 480 up and its group slides down by 480 over 0.3 s, so it comes to
+		// The dialog is placed 480 down and its group slides up by 480 over 0.3 s, so it comes to
 		// rest at y 0.
 		this.setY(480);
 		group.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5Out));

@@ -73,7 +73,7 @@ public class MyPropDialog extends MyGroup implements MyDialog {
 		group = new Group();
 		this.addActor(getGroup());
 		addListener(new MyInputListener());
-		// Starts this group 480 above and slides the content down by -480, so it comes to rest at
+		// Starts this group 480 below and slides the content up by 480, so it comes to rest at
 		// 480 + (-480) = 0.
 		this.setY(480);
 		group.addAction(Actions.moveBy(0, -480, 0.3f, Interpolation.pow5In));

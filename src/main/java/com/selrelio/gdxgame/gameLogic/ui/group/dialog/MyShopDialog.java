@@ -75,7 +75,7 @@ public class MyShopDialog extends MyGroup implements MyDialog{
 		
 		addListener(new MyInputListener());
 		
-		// The dialog sits 480 units up and its content group slides down by 480 over 0.3 s, so the
+		// The dialog sits 480 units down and its content group slides up by 480 over 0.3 s, so the
 		// content comes to rest at screen y 0.
 		setY(480);
 		group.addAction(Actions.moveBy(0, -480, 0.3F, Interpolation.pow5Out));
