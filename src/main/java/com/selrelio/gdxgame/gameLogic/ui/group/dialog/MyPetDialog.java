@@ -192,7 +192,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 		GRecord.writeRecord(1, MyData.achieventData);
 		group_petBuy = new Group();
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setName("mengban");
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		group.addActor(mengban);
@@ -415,7 +415,7 @@ public class MyPetDialog extends MyGroup implements MyDialog{
 				
 				group_petBuy = new Group();
 				GShapeSprite mengban = new GShapeSprite();
-				mengban.createRectangle(true, 0, 0, 848, 480);
+				mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 				// Named so that the "sure" branch can find and remove this overlay with findActor.
 				mengban.setName("mengban");
 				mengban.setColor(MyGamePlayData.mengBanColor);

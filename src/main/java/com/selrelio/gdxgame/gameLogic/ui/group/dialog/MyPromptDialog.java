@@ -59,7 +59,7 @@ public class MyPromptDialog extends MyGroup implements MyDialog{
         // The mask goes on this group, not on the scaled one, so it covers the full 848x480 at
         // once and does not scale.
         GShapeSprite mengban = new GShapeSprite (); 
-        mengban.createRectangle (true, 0, 0, 848, 480);
+        mengban.createRectangle (true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor (MyGamePlayData.mengBanColor);
 
         MyImage image_background = new MyImage (MyAssetsTools.getRegion (PAK_ASSETS.IMG_GONGGAO001), 424, 250, 4); 

@@ -59,7 +59,7 @@ public class MySkillInfoDialog extends MyGroup implements MyDialog {
 		GShapeSprite mengban = new GShapeSprite();
 		// The mask covers the full 848x480 screen. It is added to the dialog rather than the
 		// group, so it does not scale with the popup.
-		mengban.createRectangle(true, 0f, 0f, 848, 480);
+		mengban.createRectangle(true, 0f, 0f, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setOrigin(848 / 2, 480 / 2);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 

@@ -59,7 +59,7 @@ public class MySureDialog extends MyGroup implements MyDialog {
 	public Group getGroup() {
 
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0f, 0f, 848, 480);
+		mengban.createRectangle(true, 0f, 0f, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001),
