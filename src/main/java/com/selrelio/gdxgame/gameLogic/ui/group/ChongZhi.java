@@ -19,6 +19,7 @@ import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 
 /**
  * Panel of spending reward tiers. Every tap on a tier button rebuilds the whole panel, so button
@@ -36,7 +37,7 @@ public class ChongZhi extends MyGroup{
 	@Override
 	public void init() {
 		mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		// A touchable full-screen mask takes taps meant for the layers below.
 		mengban.setTouchable(Touchable.enabled);

@@ -85,7 +85,7 @@ public abstract class FreeGift extends GGroupEx {
 		group = new Group();
 		// Origin 424,240 is the centre of the 848x480 screen, so the scale-in grows from the
 		// middle.
-		group.setOrigin(4 * 106, 480 / 2);
+		group.setOrigin(MyUITools.SCREEN_WIDTH / 2, MyUITools.SCREEN_HEIGHT / 2);
 		initCenter(giftType);
 		// xylb falls through to mflb, so both gift types get the same buttons.
 		switch (giftType) {
@@ -103,11 +103,11 @@ public abstract class FreeGift extends GGroupEx {
 
 	public void initCenter(gt giftType) {
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 
 		MyImage image_panel = new MyImage(MyAssetsTools.getRegion(giftType.getPanelName()),
-				4 * 106, 480 / 2 - 20, 4);
+				MyUITools.SCREEN_WIDTH / 2, MyUITools.SCREEN_HEIGHT / 2 - 20, 4);
 		// 随机角色动画
 		SpineActor spine_role = new SpineActor(MyUITools.roleInset[GTools.getRandom(0, MyUITools.roleInset.length-1)]);
 		spine_role.setPosition(640, 245);
@@ -284,7 +284,7 @@ public abstract class FreeGift extends GGroupEx {
 		aDCancel=new GGroupEx();
 		final MyImage image_panel = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GUANGGAO14), 362, 155, 4);
 		final GShapeSprite gs = new GShapeSprite();
-		gs.createRectangle(true, 0, 0, 848, 480);
+		gs.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		gs.setColor(MyGamePlayData.mengBanColor);
 		// touchDown returns true so this listener also gets touchUp. Any tap on the mask closes
 		// the hint early.

@@ -40,8 +40,8 @@ public class MyCharacterStatus extends MyGroup {
 		initHeart();
 		initRoleLevel();
 		// Starts one screen height above and drops 480 px in 0.6 s with a bounce.
-		this.setY(-480);
-		addAction(Actions.moveBy(0, 480, 0.6f, Interpolation.bounceOut));
+		this.setY(-MyUITools.SCREEN_HEIGHT);
+		addAction(Actions.moveBy(0, MyUITools.SCREEN_HEIGHT, 0.6f, Interpolation.bounceOut));
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public abstract class MyInfernoPlot extends GGroupEx {
 		this.plotData = plotData;
 		
 		GShapeSprite mengban = new GShapeSprite();
-		mengban.createRectangle(true, 0F, 0F, 848F, 480F);
+		mengban.createRectangle(true, 0F, 0F, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(new Color(0F, 0F, 0F, 0.5F));
 		addActor(mengban);
 		
@@ -101,7 +101,7 @@ public abstract class MyInfernoPlot extends GGroupEx {
 				// every tap. Only pointer 0 is accepted, so each single-finger tap advances
 				// exactly one element.
 				Actor actor = new Actor();
-				actor.setBounds(0, 0, 848F, 480F);
+				actor.setBounds(0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 				groupEx.addActor(actor);
 				
 				actor.addListener(new InputListener() {

@@ -19,6 +19,7 @@ import com.selrelio.gdxgame.core.util.GSound;
 import com.selrelio.gdxgame.core.util.GStage;
 import com.selrelio.gdxgame.gameLogic.data.game.MyData;
 import com.selrelio.gdxgame.gameLogic.data.game.MyGamePlayData;
+import com.selrelio.gdxgame.gameLogic.ui.utils.MyUITools;
 
 /**
  * Overlay listing seven reward rows. Each row trades collected characters for diamonds and can be
@@ -38,7 +39,7 @@ public class ShuJiaFont extends MyGroup {
     @Override
     public void init() {
         mengban = new GShapeSprite();
-        mengban.createRectangle(true, 0, 0, 848, 480);
+        mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
         mengban.setColor(MyGamePlayData.mengBanColor);
         // A touchable full-screen 848x480 backdrop keeps touches from reaching whatever lies
         // underneath.

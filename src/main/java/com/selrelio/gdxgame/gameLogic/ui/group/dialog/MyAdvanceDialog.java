@@ -56,7 +56,7 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 	}
 
 	public Group getGroup() {
-		mengban.createRectangle(true, 0, 0, 848, 480);
+		mengban.createRectangle(true, 0, 0, MyUITools.SCREEN_WIDTH, MyUITools.SCREEN_HEIGHT);
 		mengban.setColor(MyGamePlayData.mengBanColor);
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG05), 424.0f, 240.0f, 1 << 2);
 		MyImage image_background2 = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_FRAG00), 465, 257, 1 << 2);
