@@ -86,13 +86,13 @@ public class ShuJiaFont extends MyGroup {
 
         // Rows 0-6 sit 70 px apart. Each rewardNum must match the amount removeFont adds to the
         // font reward for the same step: 30, 30, 50, 50, 80, 120, 300.
-        addbar(30, new int[]{552}, 0, group2);
-        addbar(30, new int[]{553}, 1, group2);
-        addbar(50, new int[]{381}, 2, group2);
-        addbar(50, new int[]{382}, 3, group2);
-        addbar(80, new int[]{552, 553}, 4, group2);
-        addbar(120, new int[]{381, 382}, 5, group2);
-        addbar(300, new int[]{552, 553, 381, 382}, 6, group2);
+        addbar(30, new int[]{PAK_ASSETS.IMG_YUANDAN03}, 0, group2);
+        addbar(30, new int[]{PAK_ASSETS.IMG_YUANDAN04}, 1, group2);
+        addbar(50, new int[]{PAK_ASSETS.IMG_YUANDAN05}, 2, group2);
+        addbar(50, new int[]{PAK_ASSETS.IMG_YUANDAN06}, 3, group2);
+        addbar(80, new int[]{PAK_ASSETS.IMG_YUANDAN03, PAK_ASSETS.IMG_YUANDAN04}, 4, group2);
+        addbar(120, new int[]{PAK_ASSETS.IMG_YUANDAN05, PAK_ASSETS.IMG_YUANDAN06}, 5, group2);
+        addbar(300, new int[]{PAK_ASSETS.IMG_YUANDAN03, PAK_ASSETS.IMG_YUANDAN04, PAK_ASSETS.IMG_YUANDAN05, PAK_ASSETS.IMG_YUANDAN06}, 6, group2);
 
 
         group2.addListener(MyUItools.getMoveListener(group2, 654, 435, 5, false));
