@@ -156,7 +156,7 @@ public abstract class FreeGift extends GGroupEx {
 						public void cancel() {							
 							lookAd(giftType, false);
 						}
-					}, 3);
+					}, MyUITools.AD_LUCKY);
 					return;
 				}
 				// Closing without a video grants the single reward (contns 1).
@@ -190,7 +190,7 @@ public abstract class FreeGift extends GGroupEx {
 					public void cancel() {
 						lookAd(giftType, false);
 					}
-				}, 3);
+				}, MyUITools.AD_LUCKY);
 			}
 
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
