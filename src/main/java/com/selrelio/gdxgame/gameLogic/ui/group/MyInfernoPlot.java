@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.selrelio.gdxgame.core.actor.GGroupEx;
 import com.selrelio.gdxgame.core.actor.GShapeSprite;
 import com.selrelio.gdxgame.core.actor.MyImage;
@@ -90,8 +91,7 @@ public abstract class MyInfernoPlot extends GGroupEx {
 				Label fonLabel = new Label(font,new Label.LabelStyle(MyAssets.font, Color.WHITE));
 				fonLabel.setPosition(72F, 383F);
 				fonLabel.setWrap(true);
-				// 10 is Align.top | Align.left in libGDX.
-				fonLabel.setAlignment(10);
+				fonLabel.setAlignment(Align.top | Align.left);
 				fonLabel.setWidth(690F);
 				
 				groupEx.addActor(nameLabel);

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.selrelio.gdxgame.core.action.exAction.GSimpleAction;
 import com.selrelio.gdxgame.core.actor.GEffectGroup;
 import com.selrelio.gdxgame.core.actor.GShapeSprite;
@@ -232,8 +233,7 @@ public class MyAdvanceDialog extends MyGroup implements MyDialog {
 		Label.LabelStyle skillStyle = new Label.LabelStyle(MyAssets.font, Color.WHITE);
 		Label label_skill = new Label(info, skillStyle);
 		label_skill.setWrap(true);
-		// 10 is Align.top | Align.left in libGDX.
-		label_skill.setAlignment(10);
+		label_skill.setAlignment(Align.top | Align.left);
 		// Wrapping needs a width to break lines against.
 		label_skill.setWidth(185);
 		label_skill.setFontScale(0.9f);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.selrelio.gdxgame.GMain;
 import com.selrelio.gdxgame.core.action.exAction.GSimpleAction;
 import com.selrelio.gdxgame.core.actor.GClipGroup;
@@ -330,8 +331,7 @@ public class MyFragmentDialog extends MyGroup implements MyDialog{
 		Label label_attribute = new Label("装备基础属性:\r\n"+MyData.roleSkillData.get(magic.getSkill()[0]).getInfo()+
 				(magic.getSkill().length>1?"\r\n"+MyData.roleSkillData.get(magic.getSkill()[1]).getInfo():""), new Label.LabelStyle(MyAssets.font, MyUITools.color_magic));
 		label_attribute.setWrap(true);
-		// 10 is top (2) plus left (8) in scene2d Align bits.
-		label_attribute.setAlignment(10);
+		label_attribute.setAlignment(Align.top | Align.left);
 		label_attribute.setWidth(230);
 		label_attribute.setPosition(label_name.getX(),label_name.getY()+45);
 		label_attribute.setColor(1,1,1,0);
