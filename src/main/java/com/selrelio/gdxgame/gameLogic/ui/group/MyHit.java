@@ -35,7 +35,6 @@ public class MyHit {
 		GEffectGroup gEffectGroup = new GEffectGroup();
 		MyParticleTools.getUIp(PAK_ASSETS.UIPARTICLE_CHENGJIU_JIESSUO).create(424F, y, gEffectGroup);
 		
-		final GEffectGroup effectGroup = gEffectGroup;
 		GStage.addToLayer(GLayer.most, hintGroup);
 		GStage.addToLayer(GLayer.most, gEffectGroup);
 		
@@ -66,7 +65,7 @@ public class MyHit {
 			public boolean run(float delta, Actor actor) {
 				// Detach the text and free the particles.
 				hintGroup.remove();
-				effectGroup.free();
+				gEffectGroup.free();
 				hintGroup.clear();
 				return true;
 			}

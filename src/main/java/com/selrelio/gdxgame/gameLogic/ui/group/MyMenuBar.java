@@ -79,8 +79,7 @@ public abstract class  MyMenuBar extends MyGroup{
 
 		// The reward badge is decided only once, at build time; nothing shown here refreshes it
 		// later.
-		boolean canGet = MyTaskDialog.isTaskRewardCanGet();
-		if (canGet) {
+		if (MyTaskDialog.isTaskRewardCanGet()) {
 			MyImage cva = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC014), 830, 15, 4);
 			cva.setScale(0.8f);
 			addActor(cva);

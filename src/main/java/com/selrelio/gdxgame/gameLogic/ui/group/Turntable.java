@@ -277,8 +277,7 @@ public class Turntable extends Group {
         canRestart = false;
         isStart = true;
         speed = 30;
-        int id1 = getRandom();
-        int id = index[id1];
+        int id = index[getRandom()];
         degree = id * 45;
         getAwardID = id;
     }
