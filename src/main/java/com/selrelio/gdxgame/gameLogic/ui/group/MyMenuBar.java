@@ -179,9 +179,7 @@ public abstract class  MyMenuBar extends MyGroup{
 				int pointer, int button) {
 			// Only the first pointer claims the touch. InputListener delivers touchUp only when
 			// touchDown returned true.
-			if (pointer == 0)
-				return true;
-			return false;
+			return pointer == 0;
 		}
 		@Override
 		public void touchUp(InputEvent event, final float x, final float y,
