@@ -128,13 +128,13 @@ public class MyFunctionBar extends MyGroup {
 		list_leftButton.add(button_treasure);
 		list_leftButton.add(button_cornucopia);
 
-		MyImgButton cva = null;
+		MyImgButton button_extra = null;
 		// The extra button is also named "treasure". It is added after button_treasure, so
 		// findActor("treasure") in act() still returns button_treasure.
 		if (!MyData.teach.isRoleUp()) {
-			cva = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC014), -20, 340,
+			button_extra = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC014), -20, 340,
 					"treasure", 4);
-			list_leftButton.add(cva);
+			list_leftButton.add(button_extra);
 		}
 
 		// Staggered entrance: button i grows from scale 0 while sliding 100 right over 0.2 + 0.1*i
@@ -234,8 +234,8 @@ public class MyFunctionBar extends MyGroup {
 		addActor(button_pet);
 		addActor(button_mount);
 		addActor(button_treasure);
-		if (cva != null)
-			addActor(cva);
+		if (button_extra != null)
+			addActor(button_extra);
 		addActor(button_cornucopia);
 		
 		if(!GameSpecial.isNoSdk){

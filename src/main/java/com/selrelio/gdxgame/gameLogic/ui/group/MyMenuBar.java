@@ -80,9 +80,9 @@ public abstract class  MyMenuBar extends MyGroup{
 		// The reward badge is decided only once, at build time; nothing shown here refreshes it
 		// later.
 		if (MyTaskDialog.isTaskRewardCanGet()) {
-			MyImage cva = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC014), 830, 15, 4);
-			cva.setScale(0.8f);
-			addActor(cva);
+			MyImage image_badge = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC014), 830, 15, 4);
+			image_badge.setScale(0.8f);
+			addActor(image_badge);
 		}
 
 
