@@ -122,17 +122,16 @@ public class ShuJiaFont extends MyGroup {
 
         // Claimability is fixed when the row is built. The listener only sees the captured value,
         // so the overlay is rebuilt after each press.
-        boolean isCanGet = judgeCanGet(step);
+        boolean canGet = judgeCanGet(step);
 
         MyImgButton get;
-        if (isCanGet) {
+        if (canGet) {
             get = new MyImgButton(PAK_ASSETS.IMG_JIZI08, 585, step * 70 + 150, "", 4);
         } else {
             get = new MyImgButton(PAK_ASSETS.IMG_JIZI09, 585, step * 70 + 150, "", 4);
         }
         get.setOrigin(get.getWidth() / 2f, get.getHeight() / 2f);
 
-        final boolean canGet = isCanGet;
         get.addListener(new MyInputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
