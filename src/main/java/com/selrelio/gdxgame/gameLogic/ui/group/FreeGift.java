@@ -130,7 +130,7 @@ public abstract class FreeGift extends GGroupEx {
 		 group.addActor(button_K);
 		
 		 // 不开启视频按钮
-		final MyImgButton button_X = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT14), 4 * 170, 64, "", 4);
+		final MyImgButton button_X = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GIFT14), 680, 64, "", 4);
 		// The close button stays invisible for 1 s, then fades in over 0.3 s.
 		button_X.addAction(Actions.sequence(Actions.alpha(0), Actions.delay(1), Actions.alpha(1, 0.3f)));
 		group.addActor(button_X);
