@@ -1524,7 +1524,7 @@ public class MyGift {
 							public void cancel() {
 								MyRevive.isStop = true;
 							}
-						}, 2);
+						}, MyUITools.AD_FUHUO);
 					}else {
 						GMessage.send(9);
 					}
