@@ -577,10 +577,10 @@ public class MyNormalMapScreen extends GScreen {
 		MyMenuBar menuBar = group.findActor("menuBar");
 		menuBar.exitAction();
 	}
-	private void initUnlockPanel(int starNum) {
+	private void initUnlockPanel(int missingStars) {
 		// A negative shortfall, where the player already has enough stars, is shown as 0.
-		if (starNum < 0) {
-			starNum = 0;
+		if (missingStars < 0) {
+			missingStars = 0;
 		}
 		Group group = new Group();
 		group.setName("groupUnlockAll");
@@ -593,9 +593,9 @@ public class MyNormalMapScreen extends GScreen {
 		MyImage image_background = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_GONGGAO001), 424, 210, 4);
 		MyImage image_title = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_PUBLIC0), 424, 51, 4);
 		MyImage image_text = new MyImage(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL10), 424, 214, 4);
-		GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), starNum, "", -4, 4);
+		GNumSprite num_rank = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), missingStars, "", -4, 4);
 		num_rank.setPosition(370, 168);
-		GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), starNum * 5, "", -4, 4);
+		GNumSprite num_cost = new GNumSprite(MyAssetsTools.getRegion(PAK_ASSETS.IMG_NORMAL11), missingStars * 5, "", -4, 4);
 		num_cost.setPosition(385, 197);
 		MyImgButton button_no = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON35), 325, 330, "promptno", 4);
 		MyImgButton button_yes = new MyImgButton(MyAssetsTools.getRegion(PAK_ASSETS.IMG_BUTTON34), 540, 330, "promptyes", 4);
